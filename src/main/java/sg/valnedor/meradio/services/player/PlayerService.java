@@ -25,17 +25,15 @@ import androidx.media.session.MediaButtonReceiver;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.gms.common.ConnectionResult;
@@ -702,11 +700,10 @@ public class PlayerService extends BaseService {
 
     private void initExoPlayer() {
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getApplicationContext());
-        DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeterA);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        exoPlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector, loadControl);
+        exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
         exoPlayer.addListener(playerListener);
     }
 
@@ -1068,19 +1065,13 @@ public class PlayerService extends BaseService {
         // Local files use the default data source, and anything else uses the HTTP data source
         // with the given user agent.
         if (isOfflineData(uri)) {
-            return new ExtractorMediaSource(
-                    uri,
+            return new ProgressiveMediaSource.Factory(
                     new DefaultDataSourceFactory(this, userAgent),
-                    new DefaultExtractorsFactory(),
-                    null,
-                    null);
+                    new DefaultExtractorsFactory()).createMediaSource(uri);
         } else {
-            return new ExtractorMediaSource(
-                    uri,
+            return new ProgressiveMediaSource.Factory(
                     new DefaultHttpDataSourceFactory(userAgent),
-                    new DefaultExtractorsFactory(),
-                    null,
-                    null);
+                    new DefaultExtractorsFactory()).createMediaSource(uri);
         }
     }
 
@@ -1102,10 +1093,9 @@ public class PlayerService extends BaseService {
         BroadcastHelper.sendDataBroadcast(this, "broadcast_channel_progress", progress);
     }
 
-    private Player.EventListener playerListener = new Player.DefaultEventListener() {
+    private Player.EventListener playerListener = new Player.EventListener() {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            super.onPlayerStateChanged(playWhenReady, playbackState);
             // Advancing to the next track needs a buffering state first, because isPlayerPlaying
             // is only set by buffering. An ended state with no buffering before it does not skip.
             if (playbackState == Player.STATE_ENDED && isPlayerPlaying) {
