@@ -30,4 +30,8 @@ public class CxenseSdk {
         }
         callback.onSuccess(items);
     }
+
+    /** Reports a click on a recommended item; the stand-in has no service to tell. */
+    public void trackClick(WidgetItem item) {
+    }
 }

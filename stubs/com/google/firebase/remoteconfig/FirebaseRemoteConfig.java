@@ -1,4 +1,5 @@
-// Stand-in for the remote-config client: values from the defaults XML; no server, so a fetch brings nothing new.
+// Stand-in for the remote-config client: defaults from the given XML; a fetch brings the values a run or test
+// gave with setRemoteValues (as the remote service would hold them), and activateFetched puts them in force.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -18,6 +19,15 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final FirebaseApp app;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
+    private static final Map<String, String> remoteValues = new HashMap<>();
+
+    /** The values the remote service holds, for the next fetch. */
+    public static synchronized void setRemoteValues(Map<String, String> values) {
+        remoteValues.clear();
+        remoteValues.putAll(values);
+    }
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
@@ -62,16 +72,22 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {
+        synchronized (FirebaseRemoteConfig.class) {
+            fetched.clear();
+            fetched.putAll(remoteValues);
+        }
         return Tasks.forResult(null);
     }
 
-    /** Nothing was fetched, so nothing is activated. */
-    public boolean activateFetched() {
-        return false;
+    /** Puts the fetched values in force; false when nothing was fetched. */
+    public synchronized boolean activateFetched() {
+        active.clear();
+        active.putAll(fetched);
+        return !fetched.isEmpty();
     }
 
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 

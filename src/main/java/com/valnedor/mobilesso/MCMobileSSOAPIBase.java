@@ -49,14 +49,15 @@ class MCMobileSSOAPIBase {
 
     /**
      * Call this before building any request. baseUrl and baseV3Url are recomputed here from the
-     * chosen domain, not on each call.
+     * chosen domain, not on each call. The settings (system properties)
+     * "mcmobilesso.domainProduction" and "mcmobilesso.domainBeta" replace the two domains.
      */
     public static void initialiseDefaults(Context context) {
         isProduction = context.getResources().getBoolean(R.bool.mc_sso_production);
         if (isProduction) {
-            domain = domainProduction;
+            domain = System.getProperty("mcmobilesso.domainProduction", domainProduction);
         } else {
-            domain = domainBeta;
+            domain = System.getProperty("mcmobilesso.domainBeta", domainBeta);
         }
         baseUrl = domain + "/api/api/v2/";
         baseV3Url = domain + "/api/api/v3/";

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Singleton;
 
 import okhttp3.Credentials;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,9 +41,20 @@ public class ApiModule {
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // Every request from this client passes through AuthInterceptor, so all Retrofit calls
         // built on it get these headers.
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ApiModule.AuthInterceptor()).connectTimeout(15, TimeUnit.SECONDS)
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(new ApiModule.AuthInterceptor()).connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS).build();
+                .readTimeout(30, TimeUnit.SECONDS);
+        // The setting "meradio.server" sends every call (back-end and outside hosts) to that server instead.
+        builder.addInterceptor(chain -> {
+            String server = System.getProperty("meradio.server");
+            if (server == null) {
+                return chain.proceed(chain.request());
+            }
+            HttpUrl target = HttpUrl.get(server);
+            return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build());
+        });
+        OkHttpClient client = builder.build();
 
         return client;
     }

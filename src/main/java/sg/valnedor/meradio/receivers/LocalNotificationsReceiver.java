@@ -37,10 +37,12 @@ public class LocalNotificationsReceiver extends BroadcastReceiver {
 
                 Intent applicationIntent = new Intent(context, SplashActivity.class);
 
-                // Content type 0 adds a deep link to the station; other types only open
-                // SplashActivity.
+                // Content type 0 adds a deep link to the station and an event its own link; other
+                // types only open SplashActivity.
                 if (remainderData.getContentType() == 0) {
-                    applicationIntent.setData(Uri.parse(String.format("https://notify.example://deeplink/radio/station?name=%s", remainderData.getRadioStationName())));
+                    applicationIntent.setData(Uri.parse(String.format("https://notify.example://deeplink/radio/station?id=%s", remainderData.getRadioStationName())));
+                } else if (remainderData.getEvent() != null) {
+                    applicationIntent.setData(Uri.parse(remainderData.getEvent().getLink()));
                 }
                 applicationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

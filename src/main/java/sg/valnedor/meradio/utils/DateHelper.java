@@ -204,7 +204,7 @@ public class DateHelper {
         long data = -1;
         try {
             if (date != null && !date.isEmpty()) {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ", Locale.US);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
                 Date convertedDate = dateFormat.parse(date);
                 data = convertedDate.getTime();
             }

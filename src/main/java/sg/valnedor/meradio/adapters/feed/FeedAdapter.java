@@ -137,12 +137,6 @@ public class FeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder> {
     private final String SOCIAL_TWITTER_URL = "https://twitter.com";
     private final String SOCIAL_INSTAGRAM_URL = "instagr";
     private final String SOCIAL_FACEBOOK_URL = "facebook";
-    /**
-     * Number of leading rows kept by clearFeedItemsData for a user with a first name. The guest
-     * value below keeps one row fewer.
-     */
-    private final int FEED_HEADER_ITEM_SIZE = 4;
-    private final int FEED_HEADER_ITEM_SIZE_GUEST = 3;
 
     //View model list
     protected List<FeedItemBaseViewModel> feedItemViewModels;
@@ -536,27 +530,12 @@ public class FeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder> {
     }
 
     /**
-     * Clears Feed Items Data, keeping only the header items.
+     * Clears Feed Items Data, leaving the given header rows, built anew for the user's current
+     * follows and subscriptions.
      */
-    public void clearFeedItemsData() {
-        int size = this.feedItemViewModels.size();
-        int limit;
-        // A user model with a non-empty first name keeps FEED_HEADER_ITEM_SIZE header rows; anyone
-        // else keeps FEED_HEADER_ITEM_SIZE_GUEST rows.
-        if (dataManager.getUserModel()!=null && dataManager.getUserModel().getFirstName()!=null &&
-                !dataManager.getUserModel().getFirstName().isEmpty()){
-            limit = Math.min(this.feedItemViewModels.size(), FEED_HEADER_ITEM_SIZE);
-        } else {
-            limit = Math.min(this.feedItemViewModels.size(), FEED_HEADER_ITEM_SIZE_GUEST);
-        }
-        // Example: 10 items for a named user gives limit 4, keeps rows 0 to 3 and reports 6
-        // removed starting at 4. With 3 or fewer items nothing changes.
-        if (this.feedItemViewModels.size() > limit) {
-            // subList returns a view backed by the previous list, not a copy. Later addData calls
-            // add through this view.
-            this.feedItemViewModels = this.feedItemViewModels.subList(0, limit);
-            notifyItemRangeRemoved(limit, size - limit);
-        }
+    public void clearFeedItemsData(List<FeedItemBaseViewModel> headerData) {
+        this.feedItemViewModels = headerData;
+        notifyDataSetChanged();
     }
 
     public void hideLeaderBoardAd() {

@@ -73,6 +73,7 @@ public class UserProfileRadioStationsAdapter extends RecyclerView.Adapter<UserPr
             dataManager.addFollowStatus(holder.followingButton.getContext(), likeItemModel);
             // The model is dropped from the shared list after the follow status has been sent.
             radioItemsViewModels.remove(viewModel);
+            notifyDataSetChanged();
         });
     }
 

@@ -313,8 +313,8 @@ public class FeedFragment extends BaseFragment {
         // A refresh before the adapter exists does nothing, and the refreshing indicator is not
         // cleared in that case.
         if (feedViewModel != null && adapter != null) {
-            // clear current feed items data
-            adapter.clearFeedItemsData();
+            // clear current feed items data, rebuilding the header rows
+            adapter.clearFeedItemsData(feedViewModel.prepareDefaultContent());
             // clean cache api data
             feedViewModel.resetFeedData();
             // sync feed data

@@ -305,11 +305,9 @@ public class LatestUserEpisodeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (progressReceiver != null && getContext() != null) {
+        // The receiver is kept, so a view made again (back from another screen) registers it again.
+        if (getContext() != null) {
             getContext().unregisterReceiver(progressReceiver);
-            // Nulling the field stops a later onDestroyView from unregistering the receiver a
-            // second time.
-            progressReceiver = null;
         }
     }
 

@@ -106,7 +106,7 @@ public class UserProfileFragment extends BaseFragment {
                     menu.updateLayout(i);
                     setCurrentPageName(i);
                     analyticsManager.updateOpenPage(currentPageName, currentPageSection, PAGE_TYPE);
-                    analyticsManager.openPageEvent(getItem());
+                    analyticsManager.openPageEvent(null);
                 });
             }
         }

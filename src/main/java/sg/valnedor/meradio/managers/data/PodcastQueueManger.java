@@ -118,17 +118,15 @@ public class PodcastQueueManger {
     }
 
     /**
-     * The cache is written and the toast shown only once for the whole batch. The toast's episode
-     * count comes from the last item; an empty list still toasts, with a blank count.
+     * The cache is written and the toast shown only once for the whole batch. The toast counts the
+     * episodes given.
      */
     public void addToQueue(List<CachedTracksData> cachedTracksData) {
-        String lastEpCount = "";
         for (CachedTracksData cachedTracksData1 : cachedTracksData) {
             addToQueue(cachedTracksData1, false);
-            lastEpCount = cachedTracksData1.getNumberOfEpisodes();
         }
         updateCacheData();
-        Toast.makeText(context, context.getString(R.string.all_label_) + " " + lastEpCount + " " + context.getString(R.string.added_to_queue_label), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getString(R.string.all_label_) + " " + cachedTracksData.size() + " " + context.getString(R.string.added_to_queue_label), Toast.LENGTH_SHORT).show();
     }
 
 

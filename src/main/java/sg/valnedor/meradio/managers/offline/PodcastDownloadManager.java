@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.widget.Toast;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -13,6 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import sg.valnedor.meradio.R;
 import sg.valnedor.meradio.backend.ApiClient;
 import sg.valnedor.meradio.data.podcast.DownloadFileState;
 import sg.valnedor.meradio.data.podcast.FileDownloader;
@@ -77,13 +79,12 @@ public class PodcastDownloadManager {
     }
 
     /**
-     * Returns 100 when downloaded, 0 when queued and -1 otherwise. A file that is currently
-     * downloading also gives -1.
+     * Returns 100 when downloaded, 0 when queued or downloading now and -1 otherwise.
      */
     public int getTrackProgress(int trackId) {
         if (isFileDownloaded(trackId))
             return MAX_PROGRESS;
-        else if (isFileOnQueue(trackId))
+        else if (isFileOnQueue(trackId) || (currentItem != null && currentItem.getTrackId() == trackId))
             return 0;
         return -1;
     }
@@ -200,10 +201,11 @@ public class PodcastDownloadManager {
 
         @Override
         public void downloadFail(String reason) {
-            // A failed item goes to the back of the queue and may be retried straight away if the
-            // network allows.
-            fileToDownloadQueue.add(currentItem);
+            // A failed item is dropped, not queued again, so a file that keeps failing is not
+            // fetched without end. The rows hear of it through the status change.
             currentItem = null;
+            downloadedFilesStatusChanges.onNext(downloadedFiles);
+            Toast.makeText(context, R.string.generaL_error_message_text, Toast.LENGTH_SHORT).show();
             startDownload();
         }
     };

@@ -409,7 +409,7 @@ public class PlayerService extends BaseService {
             setExoPlayerData(streamData);
             updatePlayerPosition(position);
 
-            if (castManager.isCastConnected()) {
+            if (castManager != null && castManager.isCastConnected()) {
                 startCastingPodcastData(streamData, position);
             } else {
                 exoPlayer.setPlayWhenReady(true);
@@ -642,7 +642,7 @@ public class PlayerService extends BaseService {
     private void setPlayTimeIfNeeded() {
         LastPlayedMedia lastPlayedMedia = cacheHelper.getLastPlayedMedia();
         if (lastPlayedMedia.getMediaType() == 1) {
-            lastPlayedMedia.setStopTime(Math.round(castManager.isCastConnected() ? restorePlayerPosition : exoPlayer.getCurrentPosition() / 1000));
+            lastPlayedMedia.setStopTime(Math.round(castManager != null && castManager.isCastConnected() ? restorePlayerPosition : exoPlayer.getCurrentPosition() / 1000));
             cacheHelper.setLastPlayedMedia(lastPlayedMedia);
         }
     }
@@ -839,7 +839,6 @@ public class PlayerService extends BaseService {
                 reset1minuteRadioPlayTimer();
             } else if (state == 205) {
                 reset1minuteRadioPlayTimer();
-            } else if (state == 205) {
                 if (mHandlerList.size() > 0) {
                     mHandlerList.get(mHandlerList.size() - 1).removeCallbacksAndMessages(null);
                 }
@@ -928,7 +927,7 @@ public class PlayerService extends BaseService {
      */
     private void startCastingRadioDataIfPossible(StreamData streamData) {
         try {
-            if (castManager.isCastConnected()) {
+            if (castManager != null && castManager.isCastConnected()) {
                 String streamUri = tritonPlayer.getCastStreamingUrl();
                 String metaUri = tritonPlayer.getSideBandMetadataUrl();
                 if (streamUri == null || (streamUri != null && streamUri.isEmpty())) {
@@ -1124,7 +1123,7 @@ public class PlayerService extends BaseService {
         public void run() {
             // Only seekable, non-live local playback is reported, and only while the player
             // manager is playing. The runnable reposts in every case.
-            if (exoPlayer != null && exoPlayer.isCurrentWindowSeekable() && !exoPlayer.isCurrentWindowDynamic() && !castManager.isCastConnected()) {
+            if (exoPlayer != null && exoPlayer.isCurrentWindowSeekable() && !exoPlayer.isCurrentWindowDynamic() && (castManager == null || !castManager.isCastConnected())) {
                 int position = (int) (exoPlayer.getCurrentPosition() / 1000);
                 int duration = (int) (exoPlayer.getDuration() / 1000);
                 PlayerProgressModel progress = new PlayerProgressModel(position, duration);

@@ -87,7 +87,7 @@ public class PlayerNotificationsManager {
     }
 
     public void showEmptyNotification(StreamData data) {
-        playerService.startForeground(0, createNotification(data));
+        playerService.startForeground(NOTIFICATION_ID, createNotification(data));
     }
 
     // Hide notification by manager

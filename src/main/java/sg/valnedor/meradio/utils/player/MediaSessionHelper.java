@@ -19,7 +19,7 @@ public class MediaSessionHelper {
         final long duration = streamData.getDuration() * 1000L;
         // String.hashCode is fixed for a given string, so the same stream ID always gives the same
         // media ID.
-        final String mediaId = String.valueOf(streamData.getId().hashCode());
+        final String mediaId = String.valueOf(String.valueOf(streamData.getId()).hashCode());
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder()
                 .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, image)
                 .putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, image)

@@ -19,7 +19,6 @@ import sg.valnedor.meradio.backend.ApiClient;
 import sg.valnedor.meradio.data.cxense.CxenseUtils;
 import sg.valnedor.meradio.managers.data.DataManager;
 import sg.valnedor.meradio.models.event.Event;
-import sg.valnedor.meradio.utils.DateHelper;
 import sg.valnedor.meradio.viewmodels.BaseViewModel;
 
 /**
@@ -54,9 +53,12 @@ public class EventLikedViewModel extends BaseViewModel{
                     for (Event event : list) {
                         // Events with a null start date are dropped. An event starting exactly now
                         // is kept because the test is >=.
-                        if (event != null && event.getStartDate() != null &&
-                                (DateHelper.parseDateWithTimeZoneToMillis(event.getStartDate()) >= currentDate))
-                            events.add(new EventMainItemViewModel(context, event, true));
+                        if (event != null && event.getStartDate() != null) {
+                            // The item's start falls back to the date-only form.
+                            EventMainItemViewModel item = new EventMainItemViewModel(context, event, true);
+                            if (item.getStartDateTime() >= currentDate)
+                                events.add(item);
+                        }
                     }
                     likedEvents = events;
                 });

@@ -217,7 +217,7 @@ public class FeedViewModel  extends BaseViewModel {
      * station has a current show. The podcast section follows only when there are subscriptions,
      * and the news feed title comes last.
      */
-    private List<FeedItemBaseViewModel> prepareDefaultContent() {
+    public List<FeedItemBaseViewModel> prepareDefaultContent() {
         List<FeedItemBaseViewModel> result = new ArrayList<>();
 
         List<FeedRadioSectionItemViewModel> radios = getRadios();

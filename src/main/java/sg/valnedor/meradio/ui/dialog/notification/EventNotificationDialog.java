@@ -79,7 +79,7 @@ public class EventNotificationDialog extends AppCompatDialog {
             title.setText(data.getTitle());
         }
         // Bitmaps wider than 2048 px are not shown, and the image view keeps its layout default.
-        if (image != null && data.getImage().getWidth() <= 2048) {
+        if (image != null && data.getImage() != null && data.getImage().getWidth() <= 2048) {
             image.setImageBitmap(data.getImage());
         }
 

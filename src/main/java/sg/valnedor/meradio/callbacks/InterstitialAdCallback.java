@@ -1,0 +1,7 @@
+package sg.valnedor.meradio.callbacks;
+
+public interface InterstitialAdCallback {
+    void onOpen();
+
+    void onClose();
+}

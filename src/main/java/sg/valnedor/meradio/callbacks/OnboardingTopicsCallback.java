@@ -1,0 +1,5 @@
+package sg.valnedor.meradio.callbacks;
+
+public interface OnboardingTopicsCallback {
+    void onClick(String tag, String pushTag, boolean isFollowed);
+}

@@ -1,0 +1,5 @@
+package sg.valnedor.meradio.callbacks.login;
+
+public interface CancelDialogCallback {
+    void onOptionClicked();
+}

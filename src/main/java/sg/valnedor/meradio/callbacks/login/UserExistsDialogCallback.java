@@ -1,0 +1,7 @@
+package sg.valnedor.meradio.callbacks.login;
+
+public interface UserExistsDialogCallback {
+    void onSigninNowClicked();
+
+    void forgotPasswordClicked();
+}

@@ -1,0 +1,5 @@
+package sg.valnedor.meradio.callbacks.podcast;
+
+public interface BrowseCategoryCallback {
+    void CategoryClick(String title, String podcastParentId);
+}

@@ -1,0 +1,7 @@
+package sg.valnedor.meradio.callbacks.podcast;
+
+import sg.valnedor.meradio.models.podcast.ItemData;
+
+public interface CategoriesCallback {
+    void onCategorieClick(ItemData category);
+}

@@ -1,0 +1,132 @@
+package sg.valnedor.meradio.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.kyleduo.switchbutton.SwitchButton;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sg.valnedor.meradio.R;
+import sg.valnedor.meradio.TestApp;
+import sg.valnedor.meradio.activities.LoginActivity;
+import sg.valnedor.meradio.fragments.login.OnboardingRadiostationFragment;
+import sg.valnedor.meradio.fragments.podcast.PodcastProfileFragment;
+import sg.valnedor.meradio.fragments.settings.UserProfileFragment;
+import sg.valnedor.meradio.managers.alarm.AlarmRadioTriggerManager;
+import sg.valnedor.meradio.managers.notifications.PushHandler;
+import sg.valnedor.meradio.models.cache.AlarmCacheData;
+import sg.valnedor.meradio.models.offline.OfflineFileData;
+import sg.valnedor.meradio.models.podcast.Audio;
+import sg.valnedor.meradio.ui.onboarding.OnBoardDialog;
+import sg.valnedor.meradio.utils.CacheHelper;
+
+public class ProfileTest extends SettingsTestSupport {
+
+    @Test
+    public void theYouTabShowsTheUserAndPagesThroughWhatTheyFollow() {
+        TestApp.signIn("user-1", "Alex");
+        PushHandler.getInstance().add("pushtag_radio_1");
+        PushHandler.getInstance().add("pushtag_podcastplaylist_Tech Talk");
+        PushHandler.getInstance().add("pushtag_podcastcategory_Technology");
+        Audio episode = new Gson().fromJson("{\"id\":101,\"title\":\"Phones of the year\",\"duration\":60}", Audio.class);
+        new CacheHelper(RuntimeEnvironment.getApplication()).setDownloadedPodcasts(Collections.singletonList(new OfflineFileData(episode)));
+        openApp();
+        waitUntil(() -> data().getLikesFollowManager().getListenSeconds() > 0);
+        UserProfileFragment profile = youTab();
+
+        assertEquals("Alex", text(profile.requireView(), R.id.user_profile_username));
+        assertEquals("1h 0m", text(profile.requireView(), R.id.user_profile_hours_listened));
+        String[] expected = {"Radio One", "Tech Talk", "Technology", "Phones of the year"};
+        int[] labels = {R.id.user_profile_radio_station_item_top_label, R.id.user_profile_podcast_subscription_item_title,
+                R.id.user_profile_category_subscription_item_label, R.id.user_profile_download_description};
+        for (int position = 0; position < 4; position++) {
+            RecyclerView list = page(profile, position);
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals(expected[position], text(list.getChildAt(0), labels[position]));
+        }
+
+        click(page(profile, 1).getChildAt(0).findViewById(R.id.user_profile_podcast_subscription_item_text_layout));
+        assertTrue(profile.getChildFragmentManager().findFragmentByTag(PodcastProfileFragment.TAG).isAdded());
+        click(page(profile, 2).getChildAt(0).findViewById(R.id.user_profile_category_subscription_item_following_button));
+        assertEquals(0, page(profile, 2).getAdapter().getItemCount());
+        assertFalse(PushHandler.getInstance().isRegisteredFor("pushtag_podcastcategory_Technology"));
+        click(page(profile, 0).getChildAt(0).findViewById(R.id.user_profile_radio_station_item_following_button));
+        assertEquals(0, page(profile, 0).getAdapter().getItemCount());
+        assertFalse(PushHandler.getInstance().isRegisteredFor("pushtag_radio_1"));
+    }
+
+    @Test
+    public void editPreferencesOpensTheSignInScreenAtOnboarding() {
+        TestApp.signIn("user-1", "Alex");
+        click(openYouTab().requireView().findViewById(R.id.user_profile_edit_profile_button));
+
+        Activity login = TestApp.next(main);
+        assertTrue(login instanceof LoginActivity);
+        assertNotNull(((LoginActivity) login).getSupportFragmentManager().findFragmentByTag(OnboardingRadiostationFragment.TAG));
+    }
+
+    @Test
+    public void theWakeUpSwitchAndSummaryFollowTheAlarmSetting() {
+        TestApp.signIn("user-1", "Alex");
+        View profile = openYouTab().requireView();
+        AlarmRadioTriggerManager alarm = data().getAlarmRadioTriggerManager();
+        assertFalse(((SwitchButton) profile.findViewById(R.id.user_profile_wakeup_radio_switch)).isChecked());
+
+        AlarmCacheData data = alarm.getAlarmData();
+        data.setActive(true);
+        data.setHour(7);
+        data.setMinute(30);
+        data.setAlarmDays(new boolean[]{false, true, true, true, true, true, false});
+        alarm.updateAlarm(data);
+        TestApp.settle();
+        assertTrue(((SwitchButton) profile.findViewById(R.id.user_profile_wakeup_radio_switch)).isChecked());
+        assertEquals("7:30 AM", text(profile, R.id.user_profile_active_alarm_hour));
+        assertEquals("Weekdays", text(profile, R.id.user_profile_active_alarm_days));
+
+        click(profile.findViewById(R.id.user_profile_wakeup_radio_switch));
+        assertFalse(alarm.getAlarmData().isActive());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.user_profile_inactive_alarm_hint).getVisibility());
+    }
+
+    @Test
+    public void theCoachMarksShowOnceOnTheFirstRunOfTheFeedAndTheProfile() {
+        TestApp.signIn("user-1", "Alex");
+        openYouTab();
+        assertEquals(2, coachMarks());
+
+        click(main.findViewById(R.id.main_feed_button_layout));
+        click(main.findViewById(R.id.main_you_button_layout));
+        assertEquals(2, coachMarks());
+    }
+
+    /** The coach-mark overlays shown so far, each dismissed. */
+    private static int coachMarks() {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof OnBoardDialog) {
+                dialog.dismiss();
+                count++;
+            }
+        }
+        return count;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
