@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.valnedor.mobilesso.MCMobileSSO;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.FileReader;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +34,9 @@ import sg.valnedor.meradio.viewmodels.selectedRadio.SelectedRadioItemViewModel;
 @RunWith(RobolectricTestRunner.class)
 public class DataManagerTest {
     // The sign-in library is one instance for the whole run: start each test signed out.
-    @org.junit.Before
+    @Before
     public void signedOut() {
-        com.valnedor.mobilesso.MCMobileSSO.getInstance().signOut();
+        MCMobileSSO.getInstance().signOut();
     }
 
     private WebLinksActivity activity;

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import com.valnedor.mobilesso.MCMobileSSO;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,9 +28,9 @@ import sg.valnedor.meradio.models.likes.LikeItemModel;
 @RunWith(RobolectricTestRunner.class)
 public class LikesFollowManagerTest {
     // The sign-in library is one instance for the whole run: start each test signed out.
-    @org.junit.Before
+    @Before
     public void signedOut() {
-        com.valnedor.mobilesso.MCMobileSSO.getInstance().signOut();
+        MCMobileSSO.getInstance().signOut();
     }
 
     private final Application app = RuntimeEnvironment.getApplication();

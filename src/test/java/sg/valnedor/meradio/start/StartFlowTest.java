@@ -13,13 +13,16 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.FacebookSdk;
+import com.valnedor.mobilesso.MCMobileSSO;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -29,19 +32,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import sg.valnedor.meradio.TestApp;
+import sg.valnedor.meradio.activities.BaseActivity;
 import sg.valnedor.meradio.activities.LoginActivity;
 import sg.valnedor.meradio.activities.MainActivity;
 import sg.valnedor.meradio.activities.SplashActivity;
 import sg.valnedor.meradio.activities.StartActivity;
 import sg.valnedor.meradio.fragments.login.StartFragment;
+import sg.valnedor.meradio.managers.data.DataManager;
+import sg.valnedor.meradio.utils.CacheHelper;
 import standin.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     // The sign-in library is one instance for the whole run: start each test signed out.
-    @org.junit.Before
+    @Before
     public void signedOut() {
-        com.valnedor.mobilesso.MCMobileSSO.getInstance().signOut();
+        MCMobileSSO.getInstance().signOut();
     }
 
     @Rule
@@ -81,10 +87,11 @@ public class StartFlowTest {
         SplashActivity splash = (SplashActivity) TestApp.next(launch(launcher()));
 
         assertTrue(TestApp.next(splash) instanceof MainActivity);
-        assertEquals(2, field(splash, "dataManager", sg.valnedor.meradio.managers.data.DataManager.class).getRadioDataManager().getRadioData().size());
-        assertEquals(3, field(splash, "dataManager", sg.valnedor.meradio.managers.data.DataManager.class).getPodcastDataManager().getPodcastData().size());
-        assertTrue(field(splash, "dataManager", sg.valnedor.meradio.managers.data.DataManager.class).getLikesFollowManager().isItemLiked("event_3001"));
-        assertEquals(1, field(splash, "cacheHelper", sg.valnedor.meradio.utils.CacheHelper.class).getRunCounter());
+        DataManager dataManager = field(splash, "dataManager", DataManager.class);
+        assertEquals(2, dataManager.getRadioDataManager().getRadioData().size());
+        assertEquals(3, dataManager.getPodcastDataManager().getPodcastData().size());
+        assertTrue(dataManager.getLikesFollowManager().isItemLiked("event_3001"));
+        assertEquals(1, field(splash, "cacheHelper", CacheHelper.class).getRunCounter());
     }
 
     @Test
@@ -147,7 +154,7 @@ public class StartFlowTest {
     }
 
     private static <T> T field(Object owner, String name, Class<T> type) throws Exception {
-        java.lang.reflect.Field field = sg.valnedor.meradio.activities.BaseActivity.class.getDeclaredField(name);
+        Field field = BaseActivity.class.getDeclaredField(name);
         field.setAccessible(true);
         return type.cast(field.get(owner));
     }

@@ -21,14 +21,12 @@ import sg.valnedor.meradio.utils.CacheHelper;
 public class AnalyticsManager implements AnalyticsEvents {
     private static final String TAG = "Analytics";
 
-    private final Application application;
     private boolean appsFlyerEnabled;
     private String openPage = "";
     private StreamData lastStreamData;
     private String adId = "";
 
     public AnalyticsManager(Application application, DataManager dataManager, ApiClient apiClient, CacheHelper cacheHelper) {
-        this.application = application;
         // The advertising id is read off the main thread once; it stays empty where Play services are absent.
         Single.fromCallable(() -> AdvertisingIdClient.getAdvertisingIdInfo(application).getId())
                 .subscribeOn(Schedulers.io())

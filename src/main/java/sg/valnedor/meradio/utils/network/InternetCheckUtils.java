@@ -26,7 +26,8 @@ public class InternetCheckUtils extends AsyncTask<String, Void, Boolean> {
     protected Boolean doInBackground(String... params) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(UrlHelper.prepareUrl("/")).openConnection();
+            // The setting "meradio.server" stands for the app's server here too, as in ApiModule.
+            connection = (HttpURLConnection) new URL(System.getProperty("meradio.server", UrlHelper.prepareUrl("/"))).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setRequestMethod("HEAD");
