@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kyleduo.switchbutton.SwitchButton;
+import com.tritondigital.player.MediaPlayer;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -44,6 +47,7 @@ import sg.valnedor.meradio.models.cache.AlarmCacheData;
 import sg.valnedor.meradio.models.deep_link.DeeplinkData;
 import sg.valnedor.meradio.player.PlayerBroadcastReceiver;
 import sg.valnedor.meradio.services.player.PlayerService;
+import sg.valnedor.meradio.ui.dialog.connection.InternetInfoDialog;
 import sg.valnedor.meradio.ui.dialog.otherstationsong.OtherStationSongDialog;
 import sg.valnedor.meradio.ui.timeline.SingleRadioStationView;
 import sg.valnedor.meradio.ui.timeline.TimelineRecyclerView;
@@ -241,6 +245,25 @@ public class RadioJobsTest extends RadioTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(26));
         TestApp.settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void losingTheNetworkStopsTheRadioWithItsDialogAndItsReturnResumesIt() throws Exception {
+        openStation("1");
+        click(main.findViewById(R.id.radio_player_buttons));
+        MediaPlayer stream = ReflectionHelpers.getField(service(), "tritonPlayer");
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestApp.settle();
+        assertEquals(MediaPlayer.STATE_ERROR, (int) ReflectionHelpers.getField(stream, "state"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InternetInfoDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> (int) ReflectionHelpers.getField(stream, "state") == MediaPlayer.STATE_PLAYING);
     }
 
     private void setTimer(SelectedRadioFragment page, int minutes) {

@@ -833,7 +833,7 @@ public class PlayerService extends BaseService {
                 NewRelic.recordCustomEvent("TritonPlayer", errorData);
                 internetConnectionUtils.checkInternetConnectionState(isConnected -> {
                     if (!isConnected) {
-                        playerManager.getProblemWithInternetPublisher().onNext(true);
+                        setProblemWithInternet(true);
                     }
                 });
                 reset1minuteRadioPlayTimer();
