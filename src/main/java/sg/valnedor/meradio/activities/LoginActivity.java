@@ -233,6 +233,10 @@ public class LoginActivity extends BaseActivity implements LoginViewCallback, MC
                 loginAttemptCount = 0;
                 hideErrorHeader();
                 loadData(() -> {
+                    // A sign-out while the data loaded (edit details) leaves nobody to welcome.
+                    if (dataManager.getUserToken() == null) {
+                        return;
+                    }
                     if (PROVIDER_EMAIL.equals(providerName)) {
                         showFragment(CreateAccountSuccessFragment.newInstance(this), CreateAccountSuccessFragment.TAG, true);
                     } else {
