@@ -7,20 +7,13 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import sg.valnedor.meradio.R;
-import sg.valnedor.meradio.TestApp;
 import sg.valnedor.meradio.fragments.podcast.LatestUserEpisodeFragment;
 import sg.valnedor.meradio.models.player.PlayerProgressModel;
 
@@ -31,24 +24,10 @@ public class LatestEpisodesPageTest extends PodcastTestSupport {
 
     @Override
     File dataDir() throws Exception {
-        File data = folder.newFolder();
-        for (File file : TestApp.SAMPLE_DATA.listFiles()) {
-            if (file.isFile()) {
-                Files.copy(file.toPath(), new File(data, file.getName()).toPath());
-            }
-        }
-        File podcastsFile = new File(data, "podcasts.json");
-        JsonArray podcasts = JsonParser.parseString(new String(Files.readAllBytes(podcastsFile.toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
-        JsonArray episodes = podcasts.get(0).getAsJsonObject().getAsJsonObject("categories").getAsJsonArray("items").get(0).getAsJsonObject()
-                .getAsJsonArray("playlists").get(0).getAsJsonObject().getAsJsonArray("audio");
-        for (int i = 0; i < 10; i++) {
-            JsonObject episode = episodes.get(2).getAsJsonObject().deepCopy();
+        return sampleWithMoreEpisodes(folder.newFolder(), 2, 10, (episode, i) -> {
             episode.addProperty("id", 110 + i);
             episode.addProperty("updatedTime", "2026-11-1" + i + "T08:00:00+0800");
-            episodes.add(episode);
-        }
-        Files.write(podcastsFile.toPath(), podcasts.toString().getBytes(StandardCharsets.UTF_8));
-        return data;
+        });
     }
 
     @Test

@@ -16,12 +16,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.cxense.cxensesdk.CxenseSdk;
 import com.cxense.cxensesdk.model.WidgetItem;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -161,5 +168,28 @@ public abstract class PodcastTestSupport {
             }
         }
         throw new IllegalArgumentException(name);
+    }
+
+    /**
+     * A copy of the sample data in the folder with `count` more Tech Talk episodes, each a copy of
+     * its episode `source` that `edit` changes (given the copy and its number).
+     */
+    static File sampleWithMoreEpisodes(File data, int source, int count, BiConsumer<JsonObject, Integer> edit) throws Exception {
+        for (File file : TestApp.SAMPLE_DATA.listFiles()) {
+            if (file.isFile()) {
+                Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+            }
+        }
+        File podcastsFile = new File(data, "podcasts.json");
+        JsonArray podcasts = JsonParser.parseString(new String(Files.readAllBytes(podcastsFile.toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        JsonArray episodes = podcasts.get(0).getAsJsonObject().getAsJsonObject("categories").getAsJsonArray("items").get(0).getAsJsonObject()
+                .getAsJsonArray("playlists").get(0).getAsJsonObject().getAsJsonArray("audio");
+        for (int i = 0; i < count; i++) {
+            JsonObject episode = episodes.get(source).getAsJsonObject().deepCopy();
+            edit.accept(episode, i);
+            episodes.add(episode);
+        }
+        Files.write(podcastsFile.toPath(), podcasts.toString().getBytes(StandardCharsets.UTF_8));
+        return data;
     }
 }
