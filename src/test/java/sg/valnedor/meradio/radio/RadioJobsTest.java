@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -63,6 +64,7 @@ public class RadioJobsTest extends RadioTestSupport {
         SingleRadioStationView first = (SingleRadioStationView) rows.getChildAt(0);
         waitUntil(() -> first.getRadioStationImage().getDrawable() != null);
         assertEquals(5, first.getRecyclerView().getAdapter().getItemCount());
+        assertTrue(first.getGlobalVisibleRect(new Rect()));
 
         RecyclerView hours = tab.findViewById(R.id.radio_timeline_view);
         View now = hours.getLayoutManager().findViewByPosition(Calendar.getInstance(SINGAPORE).get(Calendar.HOUR_OF_DAY));
