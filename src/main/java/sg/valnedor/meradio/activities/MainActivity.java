@@ -243,6 +243,7 @@ public class MainActivity extends BaseActivity {
                 return pages.size();
             }
         });
+        mainViewPager.setOffscreenPageLimit(pages.size() - 1);
         mainViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -176,6 +176,8 @@ public class FeedJobsTest {
                 assertEquals(other == tab, ((TextView) main.findViewById(labels[other])).getCurrentTextColor() == marked);
             }
         }
+        // Back on the feed after the far tabs, its rows show again.
+        assertTrue(feed(main).getChildCount() > 0);
     }
 
     @Test
