@@ -3,6 +3,7 @@ package sg.valnedor.meradio.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,6 +210,9 @@ public class EventsTest {
         TestApp.settle();
         View liked = screen("likedevents");
         RecyclerView likedList = liked.findViewById(R.id.event_liked_list);
+        // The liked screen covers the tab and takes the tap on the tab's liked button under it.
+        TestApp.tapWhere(((EventHeaderViewHolder) row(list, 0)).likesButton);
+        assertSame(liked, screen("likedevents"));
 
         assertEquals("Event 1|Event 2", titles(likedList));
         assertEquals(1, ((RecyclerView) liked.findViewById(R.id.event_liked_recommended)).getAdapter().getItemCount());

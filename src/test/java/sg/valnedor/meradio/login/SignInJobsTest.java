@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sg.valnedor.meradio.MeRadioApp;
 import sg.valnedor.meradio.R;
+import sg.valnedor.meradio.TestApp;
 import sg.valnedor.meradio.activities.MainActivity;
 import sg.valnedor.meradio.activities.SplashActivity;
 import sg.valnedor.meradio.activities.StartActivity;
@@ -83,6 +84,9 @@ public class SignInJobsTest extends LoginTestSupport {
         click(EmailLoginFragment.TAG, R.id.login_next_button);
         waitUntil(() -> shows(WelcomeFragment.TAG));
         assertEquals(login.getString(R.string.welcome_hello_text, "Ann"), ((TextView) view(WelcomeFragment.TAG, R.id.welcome_hello_text)).getText().toString());
+        // The welcome screen covers the email screen under it and takes its taps.
+        TestApp.tapWhere(view(EmailLoginFragment.TAG, R.id.login_back_button));
+        assertTrue(shows(WelcomeFragment.TAG));
         // Ann follows a station but no topic or podcast yet.
         click(WelcomeFragment.TAG, R.id.welcome_next_button);
         assertTrue(shows(OnboardingRadiostationFragment.TAG));

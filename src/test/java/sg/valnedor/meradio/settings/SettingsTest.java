@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -59,6 +60,8 @@ public class SettingsTest extends SettingsTestSupport {
         TestApp.settle();
         View settings = openSettings(youTab());
 
+        // The settings screen hides the profile under it.
+        assertEquals(PixelFormat.OPAQUE, settings.getBackground().getOpacity());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.settings_you_are_not_signed_in_message).getVisibility());
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.settings_user_data_section).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.settings_manage_meconnect_account).getVisibility());
