@@ -151,15 +151,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Puts the fragment in place of this one's container content, leaving the screen's stack as it is.
+     * Puts the fragment where the screen's full screens go, over this one.
      */
     public void replaceFragment(Fragment fragment, String tag, boolean addToBackStack) {
-        FragmentTransaction transaction = requireFragmentManager().beginTransaction()
-                .replace(getId(), fragment, tag);
-        if (addToBackStack) {
-            transaction.addToBackStack(tag);
-        }
-        transaction.commitAllowingStateLoss();
+        showFragment(fragment, tag, addToBackStack);
     }
 
     public void showChildFragment(Fragment fragment, String tag, boolean addToBackStack) {

@@ -170,6 +170,7 @@ public class RadioJobsTest extends RadioTestSupport {
         click(main.findViewById(R.id.main_you_button_layout));
         click(find(UserProfileFragment.class).requireView().findViewById(R.id.set_alarm_button));
         View alarm = find(AlarmFragment.class).requireView();
+        assertTrue(alarm.getGlobalVisibleRect(new Rect()));
         click(alarm.findViewById(R.id.alarm_active_switch));
         pick(alarm.findViewById(R.id.alarm_hour_picker), 7);
         pick(alarm.findViewById(R.id.alarm_minute_picker), 30);
@@ -179,6 +180,7 @@ public class RadioJobsTest extends RadioTestSupport {
         }
         click(((LinearLayout) alarm.findViewById(R.id.alarm_stations_container)).getChildAt(1));
         click(alarm.findViewById(R.id.alarm_save_button));
+        assertNull(find(AlarmFragment.class));
 
         AlarmCacheData saved = dataManager().getAlarmRadioTriggerManager().getAlarmData();
         assertTrue(saved.isActive());
