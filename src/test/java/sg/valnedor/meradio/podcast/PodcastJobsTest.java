@@ -110,6 +110,12 @@ public class PodcastJobsTest extends PodcastTestSupport {
         waitUntil(() -> episodes.getAdapter().getItemCount() == 3);
         click(profile.findViewById(R.id.podcast_profile_follow));
         assertTrue(PushHandler.getInstance().isRegisteredFor(TECH_TALK));
+        // An episode's details open over the podcast page, and their Back closes them, not the page.
+        click(row(episodes, 0).findViewById(R.id.suggested_podcast_item_more_options));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.episode_details));
+        click(find(main.getSupportFragmentManager(), PodcastEpisodeProfileFragment.class).requireView().findViewById(R.id.podcast_episode_profile_back));
+        assertNull(find(main.getSupportFragmentManager(), PodcastEpisodeProfileFragment.class));
+        assertEquals("Tech Talk", text(child(PodcastProfileFragment.class), R.id.podcast_profile_title));
         main.onBackPressed();
         click(row(list(R.id.recommended_episodes_horizontal_list), 0).findViewById(R.id.recommended_episode_top));
         View episode = child(PodcastEpisodeProfileFragment.class);

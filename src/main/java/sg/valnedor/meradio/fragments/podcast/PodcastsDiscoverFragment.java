@@ -146,7 +146,11 @@ public class PodcastsDiscoverFragment extends BaseFragment implements Recommende
     private final OnBackPressedCallback childBackCallback = new OnBackPressedCallback(false) {
         @Override
         public void handleOnBackPressed() {
-            getChildFragmentManager().popBackStack();
+            if (requireFragmentManager().getBackStackEntryCount() > 0) {
+                requireFragmentManager().popBackStack();
+            } else {
+                getChildFragmentManager().popBackStack();
+            }
         }
     };
 
