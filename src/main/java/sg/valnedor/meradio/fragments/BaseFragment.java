@@ -129,19 +129,17 @@ public abstract class BaseFragment extends Fragment {
         updateAnalyticsOpenPage();
     }
 
-    @Override
-    public void onDestroyView() {
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
-        super.onDestroyView();
-    }
-
+    /**
+     * Unbinds the views only now: a focused field's listener still runs as its view leaves the screen.
+     */
     @Override
     public void onDestroy() {
         composite.dispose();
         if (viewModel != null) {
             viewModel.onDestroy();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroy();
     }

@@ -104,7 +104,10 @@ public class SignInJobsTest extends LoginTestSupport {
         click(EmailLoginFragment.TAG, R.id.login_next_button);
         assertEquals(login.getString(R.string.input_text_invalid_email_error_message), error(EmailLoginFragment.TAG, R.id.login_input_layout_email));
 
+        // The screen closes with a focused field, as after typing into it.
+        view(EmailLoginFragment.TAG, R.id.login_password).requestFocus();
         click(EmailLoginFragment.TAG, R.id.login_back_button);
+        assertFalse(shows(EmailLoginFragment.TAG));
         click(StartFragment.TAG, R.id.text_create_meconnect_account);
         type(EmailRegisterFirstScreenFragment.TAG, R.id.email_address, "new@example.com");
         type(EmailRegisterFirstScreenFragment.TAG, R.id.email_password, "short");
@@ -242,6 +245,7 @@ public class SignInJobsTest extends LoginTestSupport {
     public void closeOpensTheAppAsGuestAndCancelAsksFirst() throws Exception {
         startApp();
         click(StartFragment.TAG, R.id.text_create_meconnect_account);
+        view(EmailRegisterFirstScreenFragment.TAG, R.id.email_password).requestFocus();
         click(login.findViewById(R.id.header_cancel));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_signin_cancel_canceltext));
         assertNull(login.getSupportFragmentManager().findFragmentByTag(EmailRegisterFirstScreenFragment.TAG));
