@@ -32,7 +32,6 @@ import sg.valnedor.meradio.fragments.login.OnboardingRadiostationFragment;
 import sg.valnedor.meradio.fragments.login.SocialMediaTermsConditionsFragment;
 import sg.valnedor.meradio.fragments.login.StartFragment;
 import sg.valnedor.meradio.fragments.login.WelcomeFragment;
-import sg.valnedor.meradio.models.likes.MeRadioModel;
 import sg.valnedor.meradio.ui.dialog.signin.CancelDialog;
 import sg.valnedor.meradio.ui.dialog.signin.SigninFailedDialog;
 import sg.valnedor.meradio.ui.dialog.signin.UserExistsDialog;
@@ -173,25 +172,21 @@ public class LoginActivity extends BaseActivity implements LoginViewCallback, MC
     }
 
     /**
-     * Opens the app, first loading its data when nothing has loaded it yet (no sign-in).
+     * Opens the app through the start and splash screens, which let a user without a token go on.
      */
     @Override
     public void onNextActivityOpen() {
-        if (dataManager.getRadioDataManager().isDataValid()) {
-            runActivity(MainActivity.class);
-        } else {
-            loadData(() -> runActivity(MainActivity.class));
-        }
+        startActivity(new Intent(this, StartActivity.class).putExtra(SplashActivity.NEXT_SCREEN_DATA, SplashActivity.NEXT_SCREEN_MAIN_VIEW));
+        finish();
     }
 
     /**
-     * Loads the stations, the podcasts and, when signed in, the user's likes and follows, as the
-     * splash screen does, then goes on. Without stations the general error shows instead.
+     * Loads the stations, the podcasts and the user's likes and follows, which the welcome and
+     * onboarding screens read, then goes on. Without stations the general error shows instead.
      */
     private void loadData(Runnable next) {
         showProgress();
-        Single<MeRadioModel> likes = dataManager.getUserToken() == null ? Single.just(new MeRadioModel()) : apiClient.getUserLikes();
-        Single.zip(apiClient.getRadioData(), apiClient.getPodcastData(), likes, (radio, podcasts, meRadio) -> {
+        Single.zip(apiClient.getRadioData(), apiClient.getPodcastData(), apiClient.getUserLikes(), (radio, podcasts, meRadio) -> {
             dataManager.getRadioDataManager().setRadioData(radio);
             cacheHelper.setCacheRadioData(radio);
             dataManager.getPodcastDataManager().setPodcastData(podcasts);
@@ -219,11 +214,13 @@ public class LoginActivity extends BaseActivity implements LoginViewCallback, MC
     }
 
     /**
-     * The library's Retrofit calls answer on the main thread only where Retrofit sees Android's VM.
+     * Posted, so a status reaches the screen after the work of the click that caused it (a spinner
+     * shown after the call) and on the main thread, which the library's Retrofit calls answer on
+     * only where Retrofit sees Android's VM.
      */
     @Override
     public void onAuthChange(MCMobileSSOAuthStatus status, String error) {
-        runOnUiThread(() -> onAuthStatus(status, error));
+        getWindow().getDecorView().post(() -> onAuthStatus(status, error));
     }
 
     private void onAuthStatus(MCMobileSSOAuthStatus status, String error) {
@@ -310,10 +307,12 @@ public class LoginActivity extends BaseActivity implements LoginViewCallback, MC
     }
 
     /**
-     * "Cancel sign-in" in the cancel dialog: back to the sign-in start.
+     * "Cancel sign-in" in the cancel dialog: back to the sign-in start, without the temporary token
+     * that a social account left unregistered keeps.
      */
     @Override
     public void onOptionClicked() {
+        MCMobileSSO.getInstance().signOut();
         clearAllFragments();
         showSigninFragment();
     }

@@ -254,6 +254,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void openDeeplink(Uri link) {
+        if (link != null && link.toString().contains(PushHandler.LOGIN_TAG) && dataManager.getUserToken() == null) {
+            runActivity(LoginActivity.class);
+            return;
+        }
         DeeplinkData deeplink = new DeeplinkDataParser(dataManager).parseDeeplinkDataFromUrl(link);
         int id = FormatUtils.parseIdToInt(deeplink.getName());
         switch (deeplink.getType()) {
@@ -268,6 +272,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case PushHandler.DEEPLINK_TYPE_CATEGORY:
                 mainViewPager.setCurrentItem(BottomBarViewModel.BUTTON_ID_PODCAST, false);
+                ((PodcastsDiscoverFragment) pages.get(BottomBarViewModel.BUTTON_ID_PODCAST)).onCategorieClick(dataManager.getPodcastDataManager().getItemDataById(id));
                 break;
             case PushHandler.DEEPLINK_TYPE_CONTENT_BLOCK:
                 showFragment(ContentBlockFragment.newInstance(deeplink.getName()), ContentBlockFragment.TAG, true);

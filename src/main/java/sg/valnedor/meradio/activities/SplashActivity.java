@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity implements ForceUpdateChecker.F
             }
 
         } else {
-            if (dataManager.getUserToken() == null) {
+            if (dataManager.getUserToken() == null && getIntent().getIntExtra(NEXT_SCREEN_DATA, 0) != NEXT_SCREEN_MAIN_VIEW) {
                 runActivity(LoginActivity.class);
             } else {
                 // Must run before the counter is bumped, so onboarding resets only while the count

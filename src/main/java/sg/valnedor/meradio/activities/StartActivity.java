@@ -26,7 +26,8 @@ public class StartActivity extends BaseActivity {
             if (dataManager.getUserToken() == null && !skipLogin()) {
                 runActivity(LoginActivity.class);
             } else {
-                runActivity(SplashActivity.class);
+                startActivity(new Intent(this, SplashActivity.class).putExtras(getIntent()));
+                finish();
             }
         }
     }

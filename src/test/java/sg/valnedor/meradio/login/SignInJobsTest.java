@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sg.valnedor.meradio.MeRadioApp;
 import sg.valnedor.meradio.R;
+import sg.valnedor.meradio.TestApp;
+import sg.valnedor.meradio.activities.LoginActivity;
 import sg.valnedor.meradio.activities.MainActivity;
 import sg.valnedor.meradio.activities.SplashActivity;
 import sg.valnedor.meradio.activities.StartActivity;
@@ -56,6 +58,7 @@ import sg.valnedor.meradio.managers.notifications.PushHandler;
 import sg.valnedor.meradio.models.likes.LikeItemModel;
 import sg.valnedor.meradio.ui.dialog.signin.SigninFailedDialog;
 import sg.valnedor.meradio.ui.dialog.signin.UserExistsDialog;
+import sg.valnedor.meradio.utils.CacheHelper;
 
 /**
  * Issue 5's jobs, each from the app's start without a token.
@@ -169,6 +172,12 @@ public class SignInJobsTest extends LoginTestSupport {
     public void facebookAccountOfAUserSignsIn() throws Exception {
         sso.addSocialAccount("facebook", "fb-token-ann", "ann@example.com", "Ann", "Lee");
         startApp();
+        // Without the email permission the error shows, with no spinner over it.
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-ann", "0", "fb-ann", Arrays.asList("public_profile"),
+                null, null, null, new Date(System.currentTimeMillis() + 3600000), null, null));
+        click(StartFragment.TAG, R.id.facebook_login);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.server_error_layout).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // Facebook's SDK already holds the user's token, as after its own login screen.
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-ann", "0", "fb-ann", Arrays.asList("public_profile", "email"),
                 null, null, null, new Date(System.currentTimeMillis() + 3600000), null, null));
@@ -181,15 +190,14 @@ public class SignInJobsTest extends LoginTestSupport {
     public void googleAccountWithoutUserRegistersAfterTheTerms() throws Exception {
         sso.addSocialAccount("google", "google-code-cat", "cat@example.com", "Cat", "Wong");
         startApp();
-        click(StartFragment.TAG, R.id.google_login);
-        ShadowActivity.IntentForResult googleScreen = shadowOf(login).getNextStartedActivityForResult();
-        // Google's sign-in screen answers with the account and its server auth code.
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-cat\",\"email\":\"cat@example.com\",\"serverAuthCode\":\"google-code-cat\","
-                + "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"grantedScopes\":[],\"obfuscatedIdentifier\":\"g-cat\"}");
-        shadowOf(login).receiveResult(googleScreen.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-        waitUntil(() -> shows(SocialMediaTermsConditionsFragment.TAG));
-        assertFalse(sso.hasUser("cat@example.com"));
+        connectWithGoogle();
+        // Cancelled, the terms leave no account behind: the next start asks for a sign-in again.
+        click(login.findViewById(R.id.header_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_signin_cancel_canceltext));
+        Intent next = shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
+        connectWithGoogle();
         click(SocialMediaTermsConditionsFragment.TAG, R.id.products_policy_picker);
         click(SocialMediaTermsConditionsFragment.TAG, R.id.socialsignin_create_now_button);
         waitUntil(() -> shows(WelcomeFragment.TAG));
@@ -226,7 +234,7 @@ public class SignInJobsTest extends LoginTestSupport {
         click(item(OnboardingPodcastsFragment.TAG, R.id.onboarding_podcasts_recycler_view, R.id.onboarding_podcasts_item));
         click(OnboardingPodcastsFragment.TAG, R.id.step_three_next_button);
 
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         List<LikeItemModel> follows = data().getLikesFollowManager().getFollowList();
         assertEquals(3, follows.size());
         for (LikeItemModel follow : follows) {
@@ -243,9 +251,9 @@ public class SignInJobsTest extends LoginTestSupport {
         assertNull(login.getSupportFragmentManager().findFragmentByTag(EmailRegisterFirstScreenFragment.TAG));
 
         click(StartFragment.TAG, R.id.signin_close);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(data().getRadioDataManager().isDataValid());
+        // On through the start and the splash, which counts the run.
+        assertTrue(TestApp.next(TestApp.next(TestApp.next(login))) instanceof MainActivity);
+        assertEquals(1, new CacheHelper(login).getRunCounter());
         assertNull(MCMobileSSO.getInstance().get_token());
     }
 
@@ -273,6 +281,17 @@ public class SignInJobsTest extends LoginTestSupport {
 
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(SplashActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void connectWithGoogle() throws Exception {
+        click(StartFragment.TAG, R.id.google_login);
+        ShadowActivity.IntentForResult googleScreen = shadowOf(login).getNextStartedActivityForResult();
+        // Google's sign-in screen answers with the account and its server auth code.
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-cat\",\"email\":\"cat@example.com\",\"serverAuthCode\":\"google-code-cat\","
+                + "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"grantedScopes\":[],\"obfuscatedIdentifier\":\"g-cat\"}");
+        shadowOf(login).receiveResult(googleScreen.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        waitUntil(() -> shows(SocialMediaTermsConditionsFragment.TAG));
+        assertFalse(sso.hasUser("cat@example.com"));
     }
 
     private String error(String tag, int layoutId) {
