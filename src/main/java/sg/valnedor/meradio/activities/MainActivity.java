@@ -272,7 +272,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case PushHandler.DEEPLINK_TYPE_CATEGORY:
                 mainViewPager.setCurrentItem(BottomBarViewModel.BUTTON_ID_PODCAST, false);
-                ((PodcastsDiscoverFragment) pages.get(BottomBarViewModel.BUTTON_ID_PODCAST)).onCategorieClick(dataManager.getPodcastDataManager().getItemDataById(id));
+                // The pager adds its pages at its next layout.
+                mainViewPager.post(() -> ((PodcastsDiscoverFragment) pages.get(BottomBarViewModel.BUTTON_ID_PODCAST))
+                        .onCategorieClick(dataManager.getPodcastDataManager().getItemDataById(id)));
                 break;
             case PushHandler.DEEPLINK_TYPE_CONTENT_BLOCK:
                 showFragment(ContentBlockFragment.newInstance(deeplink.getName()), ContentBlockFragment.TAG, true);

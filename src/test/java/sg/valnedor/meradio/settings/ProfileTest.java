@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,13 +18,19 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.Collections;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sg.valnedor.meradio.R;
 import sg.valnedor.meradio.TestApp;
 import sg.valnedor.meradio.activities.LoginActivity;
+import sg.valnedor.meradio.activities.MainActivity;
+import sg.valnedor.meradio.activities.StartActivity;
 import sg.valnedor.meradio.fragments.login.OnboardingRadiostationFragment;
 import sg.valnedor.meradio.fragments.podcast.PodcastProfileFragment;
 import sg.valnedor.meradio.fragments.settings.UserProfileFragment;
@@ -34,8 +41,23 @@ import sg.valnedor.meradio.models.offline.OfflineFileData;
 import sg.valnedor.meradio.models.podcast.Audio;
 import sg.valnedor.meradio.ui.onboarding.OnBoardDialog;
 import sg.valnedor.meradio.utils.CacheHelper;
+import standin.SsoServer;
 
 public class ProfileTest extends SettingsTestSupport {
+    static SsoServer sso;
+
+    @BeforeClass
+    public static void startSignInServer() throws Exception {
+        sso = new SsoServer().start();
+        sso.addUser("user-3", "cai@example.com", "password3", "Cai", "Tan");
+        System.setProperty(SsoServer.SETTING, sso.getUrl());
+    }
+
+    @AfterClass
+    public static void stopSignInServer() {
+        sso.stop();
+        System.clearProperty(SsoServer.SETTING);
+    }
 
     @Test
     public void theYouTabShowsTheUserAndPagesThroughWhatTheyFollow() {
@@ -105,8 +127,20 @@ public class ProfileTest extends SettingsTestSupport {
 
     @Test
     public void theCoachMarksShowOnceOnTheFirstRunOfTheFeedAndTheProfile() {
-        TestApp.signIn("user-1", "Alex");
-        openYouTab();
+        // Signed out at the first start, Cai signs in; Cai already follows a station, a topic and a podcast.
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(Robolectric.buildActivity(StartActivity.class).setup().get()).getNextStartedActivity()).setup();
+        click(login.get().findViewById(R.id.mepass_login));
+        ((TextView) login.get().findViewById(R.id.login_email)).setText("cai@example.com");
+        ((TextView) login.get().findViewById(R.id.login_password)).setText("password3");
+        click(login.get().findViewById(R.id.login_next_button));
+        waitUntil(() -> login.get().findViewById(R.id.welcome_next_button) != null);
+        click(login.get().findViewById(R.id.welcome_next_button));
+        // On through the start and the splash, which counts the run.
+        main = (MainActivity) TestApp.next(TestApp.next(TestApp.next(login.get())));
+        login.destroy();
+        assertEquals(1, new CacheHelper(main).getRunCounter());
+        youTab();
         assertEquals(2, coachMarks());
 
         click(main.findViewById(R.id.main_feed_button_layout));

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.urbanairship.UAirship;
 import com.urbanairship.push.PushManager;
@@ -16,9 +20,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import sg.valnedor.meradio.R;
 import sg.valnedor.meradio.TestApp;
 import sg.valnedor.meradio.activities.MainActivity;
 import sg.valnedor.meradio.activities.SplashActivity;
+import sg.valnedor.meradio.fragments.podcast.PodcastCategoryProfileFragment;
+import sg.valnedor.meradio.fragments.podcast.PodcastsDiscoverFragment;
 import sg.valnedor.meradio.fragments.radio.SelectedRadioFragment;
 
 public class PushTest extends SettingsTestSupport {
@@ -36,6 +43,18 @@ public class PushTest extends SettingsTestSupport {
         assertEquals(link, splash.getDataString());
         main = (MainActivity) TestApp.next(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(SelectedRadioFragment.TAG));
+    }
+
+    @Test
+    public void anOpenedPushToAPodcastCategoryOpensItsPageOnThePodcastTab() {
+        PushManager push = UAirship.shared().getPushManager();
+
+        push.openNotification(push.deliverPush(message("New in Technology", "Three new shows", "https://link.radioapp.example/deeplink/podcast/category?id=21", null)));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestApp.settle();
+        main = (MainActivity) TestApp.next(splash);
+        Fragment category = find(PodcastsDiscoverFragment.class).getChildFragmentManager().findFragmentByTag(PodcastCategoryProfileFragment.TAG);
+        assertEquals("Technology", ((TextView) category.requireView().findViewById(R.id.category_profile_label_name)).getText().toString());
     }
 
     @Test

@@ -120,10 +120,8 @@ public class StartFlowTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(station, main.getData());
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listenapp.example/login"))).setup().get();
-        TestApp.settle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Activity linked = TestApp.next(launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listenapp.example/login"))));
+        assertEquals(LoginActivity.class.getName(), shadowOf(linked).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
