@@ -85,8 +85,10 @@ public class SignInRulesTest extends LoginTestSupport {
 
         login.onAuthChange(MCMobileSSOAuthStatus.ErrorSignin, "Invalid email or password");
         login.onAuthChange(MCMobileSSOAuthStatus.ErrorSignin, "Invalid email or password");
+        idle();
         assertEquals(View.VISIBLE, header.getVisibility());
         login.onAuthChange(MCMobileSSOAuthStatus.ErrorSignin, "Invalid email or password");
+        idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_signin_failed_reset_password));
         assertTrue(shows(ForgotPasswordFragment.TAG));
     }
