@@ -18,8 +18,6 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.Collections;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,23 +39,8 @@ import sg.valnedor.meradio.models.offline.OfflineFileData;
 import sg.valnedor.meradio.models.podcast.Audio;
 import sg.valnedor.meradio.ui.onboarding.OnBoardDialog;
 import sg.valnedor.meradio.utils.CacheHelper;
-import standin.SsoServer;
 
 public class ProfileTest extends SettingsTestSupport {
-    static SsoServer sso;
-
-    @BeforeClass
-    public static void startSignInServer() throws Exception {
-        sso = new SsoServer().start();
-        sso.addUser("user-3", "cai@example.com", "password3", "Cai", "Tan");
-        System.setProperty(SsoServer.SETTING, sso.getUrl());
-    }
-
-    @AfterClass
-    public static void stopSignInServer() {
-        sso.stop();
-        System.clearProperty(SsoServer.SETTING);
-    }
 
     @Test
     public void theYouTabShowsTheUserAndPagesThroughWhatTheyFollow() {

@@ -21,8 +21,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.json.JSONArray;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,22 +34,8 @@ import sg.valnedor.meradio.activities.WebLinksActivity;
 import sg.valnedor.meradio.fragments.settings.SettingsFragment;
 import sg.valnedor.meradio.models.cache.SettingsData;
 import sg.valnedor.meradio.utils.CacheHelper;
-import standin.SsoServer;
 
 public class SettingsTest extends SettingsTestSupport {
-    static SsoServer sso;
-
-    @BeforeClass
-    public static void startSignInServer() throws Exception {
-        sso = new SsoServer().start();
-        sso.addUser("user-1", "ann@example.com", "password1", "Ann", "Lee");
-        System.setProperty(SsoServer.SETTING, sso.getUrl());
-    }
-
-    @AfterClass
-    public static void stopSignInServer() {
-        sso.stop();
-    }
 
     @Test
     public void aGuestIsAskedToSignIn() {

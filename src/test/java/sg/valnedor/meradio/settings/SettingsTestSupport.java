@@ -31,24 +31,31 @@ import sg.valnedor.meradio.fragments.settings.SettingsFragment;
 import sg.valnedor.meradio.fragments.settings.UserProfileFragment;
 import sg.valnedor.meradio.managers.data.DataManager;
 import standin.BackendServer;
+import standin.SsoServer;
 
 /**
- * The app against the back-end stand-in, started as the launcher starts it, and ways to reach and
- * work the profile and settings screens.
+ * The app against the back-end and sign-in stand-ins, started as the launcher starts it, and ways
+ * to reach and work the profile and settings screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SettingsTestSupport {
     static BackendServer backend;
+    static SsoServer sso;
     MainActivity main;
 
     @BeforeClass
     public static void startServer() throws Exception {
         backend = TestApp.startServer(TestApp.SAMPLE_DATA);
+        sso = new SsoServer().start();
+        sso.addUser("user-1", "ann@example.com", "password1", "Ann", "Lee");
+        sso.addUser("user-3", "cai@example.com", "password3", "Cai", "Tan");
+        System.setProperty(SsoServer.SETTING, sso.getUrl());
     }
 
     @AfterClass
     public static void stopServer() {
         backend.stop();
+        sso.stop();
     }
 
     /** The sign-in library outlives a test. */
