@@ -131,6 +131,8 @@ public class BackendServer {
             case "/likes":
                 JsonElement likes = read("likes.json").getAsJsonObject().get(first(query, "user"));
                 return likes == null ? JsonParser.parseString("{\"meradio\":{}}") : likes;
+            case "/merewards":
+                return read("merewards.json").getAsJsonObject().get(first(query, "user"));
             case "/contents":
                 return page(filter(read("contents.json").getAsJsonArray(), "stations", query.get("stations")), query);
             case "/events":

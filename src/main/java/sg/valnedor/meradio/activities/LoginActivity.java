@@ -185,11 +185,14 @@ public class LoginActivity extends BaseActivity implements LoginViewCallback, MC
     }
 
     /**
-     * Loads the stations, the podcasts and, when signed in, the user's likes and follows, as the
-     * splash screen does, then goes on. Without stations the general error shows instead.
+     * Loads the stations, the podcasts and, when signed in, the user's likes, follows and rewards,
+     * as the splash screen does, then goes on. Without stations the general error shows instead.
      */
     private void loadData(Runnable next) {
         showProgress();
+        if (dataManager.getUserToken() != null) {
+            apiClient.getMeRewardsUserdata().subscribe(dataManager.getMeRewardsManager()::setMeRewardsUserdata, Throwable::printStackTrace);
+        }
         Single<MeRadioModel> likes = dataManager.getUserToken() == null ? Single.just(new MeRadioModel()) : apiClient.getUserLikes();
         Single.zip(apiClient.getRadioData(), apiClient.getPodcastData(), likes, (radio, podcasts, meRadio) -> {
             dataManager.getRadioDataManager().setRadioData(radio);

@@ -225,6 +225,7 @@ public class MainActivity extends BaseActivity {
         }));
         if (dataManager.getUserToken() != null) {
             composite.add(apiClient.getUserLikes().subscribe(dataManager.getLikesFollowManager()::setLikesFollowData, Throwable::printStackTrace));
+            composite.add(apiClient.getMeRewardsUserdata().subscribe(dataManager.getMeRewardsManager()::setMeRewardsUserdata, Throwable::printStackTrace));
         }
     }
 

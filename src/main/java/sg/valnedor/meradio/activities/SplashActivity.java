@@ -15,6 +15,7 @@ import java.util.List;
 import sg.valnedor.meradio.R;
 import sg.valnedor.meradio.managers.notifications.PushHandler;
 import sg.valnedor.meradio.models.likes.MeRadioModel;
+import sg.valnedor.meradio.models.merewards.MeRewardsUserModel;
 import sg.valnedor.meradio.models.podcast.ContentData;
 import sg.valnedor.meradio.models.settings.BackEndSettings;
 import sg.valnedor.meradio.utils.DialogHelper;
@@ -177,6 +178,16 @@ public class SplashActivity extends BaseActivity implements ForceUpdateChecker.F
             @Override
             public void onSuccess(MeRadioModel meRadioModelList) {
                 dataManager.getLikesFollowManager().setLikesFollowData(meRadioModelList);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+        apiClient.getMeRewardsUserdata().subscribe(new DisposableSingleObserver<MeRewardsUserModel>() {
+            @Override
+            public void onSuccess(MeRewardsUserModel meRewardsUserModel) {
+                dataManager.getMeRewardsManager().setMeRewardsUserdata(meRewardsUserModel);
             }
 
             @Override

@@ -11,6 +11,7 @@ import okhttp3.ResponseBody;
 import sg.valnedor.meradio.models.event.Event;
 import sg.valnedor.meradio.models.feed.social_content.SocialEmbeddedData;
 import sg.valnedor.meradio.models.likes.MeRadioModel;
+import sg.valnedor.meradio.models.merewards.MeRewardsUserModel;
 import sg.valnedor.meradio.models.music.SongsAlbumData;
 import sg.valnedor.meradio.models.podcast.Audio;
 import sg.valnedor.meradio.models.podcast.Content;
@@ -57,6 +58,13 @@ public class ApiClient {
      */
     public Single<MeRadioModel> getUserLikes() {
         return schedule(apiService.getUserLikes(MCMobileSSO.getInstance().get_token().get_user().get_ssoId()));
+    }
+
+    /**
+     * The signed-in user's MeRewards.
+     */
+    public Single<MeRewardsUserModel> getMeRewardsUserdata() {
+        return schedule(apiService.getMeRewardsUserdata(MCMobileSSO.getInstance().get_token().get_user().get_ssoId()));
     }
 
     public Single<List<Content>> getContentData(List<String> stationIds, int page) {

@@ -12,6 +12,7 @@ import retrofit2.http.Url;
 import sg.valnedor.meradio.models.event.Event;
 import sg.valnedor.meradio.models.feed.social_content.SocialEmbeddedData;
 import sg.valnedor.meradio.models.likes.MeRadioModel;
+import sg.valnedor.meradio.models.merewards.MeRewardsUserModel;
 import sg.valnedor.meradio.models.music.SongsAlbumData;
 import sg.valnedor.meradio.models.podcast.Audio;
 import sg.valnedor.meradio.models.podcast.Content;
@@ -34,6 +35,9 @@ public interface ApiService {
 
     @GET("likes")
     Single<MeRadioModel> getUserLikes(@Query("user") String userId);
+
+    @GET("merewards")
+    Single<MeRewardsUserModel> getMeRewardsUserdata(@Query("user") String userId);
 
     @GET("contents")
     Single<List<Content>> getContentData(@Query("stations") List<String> stationIds, @Query("page") int page);

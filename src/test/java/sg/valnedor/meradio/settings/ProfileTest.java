@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import sg.valnedor.meradio.R;
 import sg.valnedor.meradio.TestApp;
 import sg.valnedor.meradio.activities.LoginActivity;
+import sg.valnedor.meradio.activities.MainActivity;
+import sg.valnedor.meradio.activities.WebLinksActivity;
 import sg.valnedor.meradio.fragments.login.OnboardingRadiostationFragment;
 import sg.valnedor.meradio.fragments.podcast.PodcastProfileFragment;
 import sg.valnedor.meradio.fragments.settings.UserProfileFragment;
@@ -52,22 +56,48 @@ public class ProfileTest extends SettingsTestSupport {
         assertEquals("Alex", text(profile.requireView(), R.id.user_profile_username));
         assertEquals("1h 0m", text(profile.requireView(), R.id.user_profile_hours_listened));
         String[] expected = {"Radio One", "Tech Talk", "Technology", "Phones of the year"};
+        int[] pages = {0, 1, 1, 3};
         int[] labels = {R.id.user_profile_radio_station_item_top_label, R.id.user_profile_podcast_subscription_item_title,
                 R.id.user_profile_category_subscription_item_label, R.id.user_profile_download_description};
-        for (int position = 0; position < 4; position++) {
-            RecyclerView list = page(profile, position);
-            assertEquals(1, list.getAdapter().getItemCount());
-            assertEquals(expected[position], text(list.getChildAt(0), labels[position]));
+        for (int row = 0; row < 4; row++) {
+            RecyclerView list = page(profile, pages[row]);
+            assertEquals(pages[row] == 1 ? 2 : 1, list.getAdapter().getItemCount());
+            assertEquals(expected[row], text(list.getChildAt(row == 2 ? 1 : 0), labels[row]));
         }
 
         click(page(profile, 1).getChildAt(0).findViewById(R.id.user_profile_podcast_subscription_item_text_layout));
         assertTrue(profile.getChildFragmentManager().findFragmentByTag(PodcastProfileFragment.TAG).isAdded());
-        click(page(profile, 2).getChildAt(0).findViewById(R.id.user_profile_category_subscription_item_following_button));
-        assertEquals(0, page(profile, 2).getAdapter().getItemCount());
+        click(page(profile, 1).getChildAt(1).findViewById(R.id.user_profile_category_subscription_item_following_button));
+        assertEquals(1, page(profile, 1).getAdapter().getItemCount());
         assertFalse(PushHandler.getInstance().isRegisteredFor("pushtag_podcastcategory_Technology"));
         click(page(profile, 0).getChildAt(0).findViewById(R.id.user_profile_radio_station_item_following_button));
         assertEquals(0, page(profile, 0).getAdapter().getItemCount());
         assertFalse(PushHandler.getInstance().isRegisteredFor("pushtag_radio_1"));
+    }
+
+    @Test
+    public void theRewardsTabShowsTheUsersRewardsAndOpensTheirLinksAndAGuestSeesNone() {
+        TestApp.signIn("user-1", "Alex");
+        openApp();
+        waitUntil(() -> data().getMeRewardsManager().getMeRewardsUserdata() != null);
+        UserProfileFragment profile = youTab();
+        click(profile.requireView().findViewById(R.id.user_profile_tabbar_rewards_button));
+
+        RecyclerView rewards = page(profile, 2);
+        String[] numbers = {"$12.50", "3", "5"};
+        for (int row = 0; row < 3; row++) {
+            assertEquals(numbers[row], text(rewards.getChildAt(row), R.id.user_profile_merewards_item_value));
+        }
+        click(rewards.getChildAt(1));
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebLinksActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://www.listenapp.example/merewards/surveys", link.getStringExtra(WebLinksActivity.URL_DATA));
+
+        click(openSettings(profile).findViewById(R.id.settings_log_out_button));
+        Activity login = TestApp.next(main);
+        click(login.findViewById(R.id.signin_close));
+        main = (MainActivity) TestApp.next(login);
+        assertEquals(0, page(youTab(), 2).getAdapter().getItemCount());
     }
 
     @Test

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import sg.valnedor.meradio.fragments.settings.UserProfilePageFragment;
 
 /**
- * The profile's pages: followed stations, podcast subscriptions, topics and downloads.
+ * The profile's pages: followed stations, podcast subscriptions and topics, rewards and downloads.
  */
 public class UserProfilePagerAdapter extends FragmentPagerAdapter {
 

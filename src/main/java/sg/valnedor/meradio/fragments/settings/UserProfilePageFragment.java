@@ -5,11 +5,14 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.h6ah4i.android.widget.advrecyclerview.composedadapter.ComposedAdapter;
+
 import io.reactivex.Observable;
 
 import sg.valnedor.meradio.R;
 import sg.valnedor.meradio.adapters.user_profile.UserProfileCategoriesSubscriptionsAdapter;
 import sg.valnedor.meradio.adapters.user_profile.UserProfileDownloadsAdapter;
+import sg.valnedor.meradio.adapters.user_profile.UserProfileMeRewardsAdapter;
 import sg.valnedor.meradio.adapters.user_profile.UserProfilePodcastsSubscriptionsAdapter;
 import sg.valnedor.meradio.adapters.user_profile.UserProfileRadioStationsAdapter;
 import sg.valnedor.meradio.callbacks.CategoryItemCallback;
@@ -20,13 +23,14 @@ import sg.valnedor.meradio.fragments.podcast.PodcastProfileFragment;
 import sg.valnedor.meradio.models.likes.LikeItemModel;
 import sg.valnedor.meradio.models.podcast.Playlist;
 import sg.valnedor.meradio.viewmodels.BaseViewModel;
+import sg.valnedor.meradio.viewmodels.merewards.MeRewardsViewModel;
 import sg.valnedor.meradio.viewmodels.podcastDiscover.BaseCategoryViewModel;
 import sg.valnedor.meradio.viewmodels.podcastDiscover.search.SearchCategoriesViewModel;
 import sg.valnedor.meradio.viewmodels.userProfile.UserProfileViewModel;
 
 /**
- * One page of the profile's pager: the followed stations, podcast subscriptions, topics or
- * downloads. The list is built again whenever a follow or the downloads change.
+ * One page of the profile's pager: the followed stations, podcast subscriptions and topics,
+ * rewards or downloads. The list is built again whenever a follow or the downloads change.
  */
 public class UserProfilePageFragment extends BaseFragment implements PlaylistItemCallback, CategoryItemCallback {
     public static final int PAGE_COUNT = 4;
@@ -74,10 +78,15 @@ public class UserProfilePageFragment extends BaseFragment implements PlaylistIte
                 list.setAdapter(new UserProfileRadioStationsAdapter(profile.getFollowedRadioStations(), dataManager.getLikesFollowManager()));
                 break;
             case 1:
-                list.setAdapter(new UserProfilePodcastsSubscriptionsAdapter(profile.getPodcastsSubscription(), this));
+                ComposedAdapter podcastFollows = new ComposedAdapter();
+                podcastFollows.addAdapter(new UserProfilePodcastsSubscriptionsAdapter(profile.getPodcastsSubscription(), this));
+                podcastFollows.addAdapter(new UserProfileCategoriesSubscriptionsAdapter(profile.getCategoriesSubscription(), this));
+                list.setAdapter(podcastFollows);
                 break;
             case 2:
-                list.setAdapter(new UserProfileCategoriesSubscriptionsAdapter(profile.getCategoriesSubscription(), this));
+                // Signed out, or without rewards, the page stays empty.
+                boolean hasRewards = dataManager.getMeRewardsManager().getMeRewardsUserdata() != null;
+                list.setAdapter(new UserProfileMeRewardsAdapter(hasRewards ? new MeRewardsViewModel(getContext(), dataManager, cacheHelper) : null));
                 break;
             default:
                 list.setAdapter(new UserProfileDownloadsAdapter(cacheHelper.getDownloadedPodcasts(), podcastDownloadManager));

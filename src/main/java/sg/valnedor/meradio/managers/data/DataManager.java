@@ -10,6 +10,7 @@ import sg.valnedor.meradio.backend.ApiClient;
 import sg.valnedor.meradio.fragments.BaseFragment;
 import sg.valnedor.meradio.managers.BackEndDataManager;
 import sg.valnedor.meradio.managers.alarm.AlarmRadioTriggerManager;
+import sg.valnedor.meradio.managers.merewards.MeRewardsManager;
 import sg.valnedor.meradio.managers.notifications.LocalNotificationManager;
 import sg.valnedor.meradio.managers.notifications.PushHandler;
 import sg.valnedor.meradio.managers.offline.PodcastDownloadManager;
@@ -26,6 +27,7 @@ public class DataManager {
     private final PodcastDataManager podcastDataManager;
     private final BackEndDataManager backEndDataManager;
     private final LikesFollowManager likesFollowManager = new LikesFollowManager();
+    private final MeRewardsManager meRewardsManager = new MeRewardsManager();
     private AlarmRadioTriggerManager alarmRadioTriggerManager;
 
     public DataManager(Application application, ApiClient apiClient, CacheHelper cacheHelper, PodcastDownloadManager podcastDownloadManager) {
@@ -51,6 +53,10 @@ public class DataManager {
 
     public LikesFollowManager getLikesFollowManager() {
         return likesFollowManager;
+    }
+
+    public MeRewardsManager getMeRewardsManager() {
+        return meRewardsManager;
     }
 
     public AlarmRadioTriggerManager getAlarmRadioTriggerManager() {
@@ -91,7 +97,7 @@ public class DataManager {
     }
 
     /**
-     * Signs out, drops the user's follows, likes and reminders, and opens the login screen.
+     * Signs out, drops the user's follows, likes, rewards and reminders, and opens the login screen.
      */
     public void signOut(BaseFragment fragment, LocalNotificationManager localNotificationManager) {
         clearUserData(localNotificationManager);
@@ -113,6 +119,7 @@ public class DataManager {
         PushHandler.getInstance().clearFollows();
         localNotificationManager.clearAllNotifications();
         likesFollowManager.clear();
+        meRewardsManager.setMeRewardsUserdata(null);
     }
 
     public static class UserModel {
