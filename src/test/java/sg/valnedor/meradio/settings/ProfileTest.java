@@ -99,7 +99,7 @@ public class ProfileTest extends SettingsTestSupport {
         click(openSettings(profile).findViewById(R.id.settings_log_out_button));
         Activity login = TestApp.next(main);
         click(login.findViewById(R.id.signin_close));
-        main = (MainActivity) TestApp.next(login);
+        main = (MainActivity) TestApp.next(TestApp.next(TestApp.next(login)));
         assertEquals(0, page(youTab(), 2).getAdapter().getItemCount());
     }
 
