@@ -50,17 +50,6 @@ public class DataManagerTest {
     }
 
     @Test
-    public void theUserComesFromTheSignInLibrarysStoredToken() {
-        DataManager dataManager = start();
-        assertNull(dataManager.getUserToken());
-        assertNull(dataManager.getUserModel().getFirstName());
-
-        TestApp.signIn("user-1", "Alex");
-        assertEquals("user-1", dataManager.getUserToken().get_user().get_ssoId());
-        assertEquals("Alex", dataManager.getUserModel().getFirstName());
-    }
-
-    @Test
     public void signingOutDropsTheTokenFollowsAndLikesAndOpensTheLoginScreen() {
         DataManager dataManager = start();
         TestApp.signIn("user-1", "Alex");

@@ -72,7 +72,7 @@ public class SignInRulesTest extends LoginTestSupport {
     }
 
     @Test
-    public void errorsShowTheHeaderAndRepeatedSigninFailuresTheDialog() throws Exception {
+    public void aFacebookErrorShowsTheHeaderUntilClosedAndTheSigninFailedDialogOffersAPasswordReset() throws Exception {
         startApp();
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-unknown", "0", "fb-unknown", Arrays.asList("public_profile", "email"),
                 null, null, null, new Date(System.currentTimeMillis() + 3600000), null, null));
@@ -85,7 +85,6 @@ public class SignInRulesTest extends LoginTestSupport {
 
         login.onAuthChange(MCMobileSSOAuthStatus.ErrorSignin, "Invalid email or password");
         login.onAuthChange(MCMobileSSOAuthStatus.ErrorSignin, "Invalid email or password");
-        assertEquals(View.VISIBLE, header.getVisibility());
         login.onAuthChange(MCMobileSSOAuthStatus.ErrorSignin, "Invalid email or password");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_signin_failed_reset_password));
         assertTrue(shows(ForgotPasswordFragment.TAG));

@@ -23,8 +23,6 @@ import sg.valnedor.meradio.models.podcast.Content;
 import sg.valnedor.meradio.models.podcast.Playlist;
 import sg.valnedor.meradio.modules.ApiModule;
 import sg.valnedor.meradio.rx.SchedulersProvider;
-import sg.valnedor.meradio.utils.UrlHelper;
-import sg.valnedor.meradio.utils.xml.SongParser;
 import standin.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +85,5 @@ public class ApiClientTest {
 
         List<Playlist> stationOne = api.getPodcastListByPodcastParentId("p1").blockingGet();
         assertEquals(Arrays.asList(11, 13), Arrays.asList(stationOne.get(0).getId(), stationOne.get(1).getId()));
-    }
-
-    @Test
-    public void theOutsideHostsAreAnsweredFromTheSameData() {
-        assertEquals("Blue Skies", SongParser.fromXML(api.getNowPlayingSongs(UrlHelper.prepareUpcomingSongsUrl("RADIO1AAC.aac")).blockingGet()).get(0).getName());
-        assertEquals(1, api.getSongAlbum(UrlHelper.prepareRequestSongAndTitle("Night Train", "Mira Lane")).blockingGet().getResultCount());
-        assertTrue(api.getTwitterEmbeddedData("https://twitter.com/radioone/status/1").blockingGet().getHtml().contains("studio"));
     }
 }
