@@ -13,10 +13,12 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.BackendServer;
 
@@ -39,6 +41,7 @@ public final class TestApp {
 
     /** Stores a sign-in token as the sign-in library keeps it, and lets the library restore it as at start. */
     public static void signIn(String ssoId, String firstName) {
+        forgetEarlierScreens();
         Context app = RuntimeEnvironment.getApplication();
         long later = System.currentTimeMillis() + 24 * 3600 * 1000L;
         app.getSharedPreferences("MCMobileSSO", Context.MODE_PRIVATE).edit()
@@ -48,6 +51,20 @@ public final class TestApp {
                 .putLong("MCMobileSSORenewTokenExpiry", later)
                 .commit();
         MCMobileSSO.getInstance().initialise(app, MeRadioApp.SSO_CLIENT_ID, MeRadioApp.SSO_CLIENT_SECRET, MeRadioApp.SSO_TOKEN_EXPIRY_MINUTES);
+    }
+
+    /** Starts without a token, as at start. */
+    public static void signOut() {
+        forgetEarlierScreens();
+        MCMobileSSO.getInstance().signOut();
+    }
+
+    /**
+     * The sign-in library is one instance for the whole run: the screens that earlier tests left open
+     * stop listening to it, as in a new process, or its news lays out their old windows in this test.
+     */
+    private static void forgetEarlierScreens() {
+        ReflectionHelpers.<List<?>>getField(MCMobileSSO.getInstance(), "_listeners").clear();
     }
 
     /** Background work (Rx) running now; settle waits for it. */

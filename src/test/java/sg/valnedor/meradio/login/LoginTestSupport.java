@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.valnedor.mobilesso.MCMobileSSO;
-
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
@@ -77,7 +75,7 @@ public abstract class LoginTestSupport {
     @After
     public void withoutToken() {
         TestApp.settle();
-        MCMobileSSO.getInstance().signOut();
+        TestApp.signOut();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 

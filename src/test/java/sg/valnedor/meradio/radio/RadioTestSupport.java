@@ -65,12 +65,7 @@ public abstract class RadioTestSupport {
     public void startSignedIn() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH);
         TestApp.signIn("user-1", "Alex");
-        Activity start;
-        try {
-            start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        } catch (IllegalStateException layoutLeftByAnEarlierTestClass) {
-            start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        }
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         TestApp.settle();
         Activity splash = TestApp.next(start);
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);

@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valnedor.mobilesso.MCMobileSSO;
-
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -55,7 +53,7 @@ public abstract class SettingsTestSupport {
     @Before
     @After
     public void startWithoutToken() {
-        MCMobileSSO.getInstance().signOut();
+        TestApp.signOut();
     }
 
     /** Starts the app signed in and follows it to the main screen, with the podcasts loaded. */

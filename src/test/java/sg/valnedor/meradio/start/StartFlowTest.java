@@ -13,7 +13,6 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.FacebookSdk;
-import com.valnedor.mobilesso.MCMobileSSO;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
@@ -47,7 +46,7 @@ public class StartFlowTest {
     // The sign-in library is one instance for the whole run: start each test signed out.
     @Before
     public void signedOut() {
-        MCMobileSSO.getInstance().signOut();
+        TestApp.signOut();
     }
 
     @Rule
@@ -108,6 +107,7 @@ public class StartFlowTest {
         File noSettings = folder.newFolder();
         Files.copy(new File(TestApp.SAMPLE_DATA, "radio.json").toPath(), new File(noSettings, "radio.json").toPath());
         server = TestApp.startServer(noSettings);
+        FacebookSdk.setAutoInitEnabled(false);
         assertTrue(TestApp.next(TestApp.next(launch(launcher()))) instanceof MainActivity);
         assertTrue(FacebookSdk.getAutoInitEnabled());
     }
