@@ -67,7 +67,7 @@ import sg.valnedor.meradio.viewmodels.mainActivity.BottomBarViewModel;
  */
 public class MainActivity extends BaseActivity {
 
-    private static final int USER_PROFILE_DOWNLOADS_TAB = 3;
+    public static final int USER_PROFILE_DOWNLOADS_TAB = 3;
 
     ViewPager mainViewPager;
     ImageView playStopIcon;
@@ -147,6 +147,12 @@ public class MainActivity extends BaseActivity {
         if (pages != null) {
             openDeeplink(intent.getData());
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startFeedAnalytics();
     }
 
     @Override
@@ -247,8 +253,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 selectMenuItem(position);
+                startFeedAnalytics();
             }
         });
+        startFeedAnalytics();
         updateRadioPlayer();
         openDeeplink(getIntent().getData());
     }
@@ -309,6 +317,15 @@ public class MainActivity extends BaseActivity {
             labels[i].setTextColor(bottomBarViewModel.getMenuItemTint(i));
         }
         selectedMenuItemChangedPublisher.onNext(id);
+    }
+
+    /**
+     * The feed's visible rows are reported while its page shows; the feed's onPause stops that.
+     */
+    private void startFeedAnalytics() {
+        if (pages != null && mainViewPager.getCurrentItem() == BottomBarViewModel.BUTTON_ID_FEED) {
+            ((FeedFragment) pages.get(BottomBarViewModel.BUTTON_ID_FEED)).startCheckingAnalytics();
+        }
     }
 
     private void initPlayers() {

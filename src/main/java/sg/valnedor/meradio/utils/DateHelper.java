@@ -164,7 +164,7 @@ public class DateHelper {
      * five containing Monday to Friday as weekdays. Anything else joins the raw ids, such as
      * "monday, friday".
      */
-    static String formatWeekDay(Context context, List<String> showDays) {
+    public static String formatWeekDay(Context context, List<String> showDays) {
         if (showDays.size() > 6) {
             return context.getString(R.string.date_formatter_everyday);
         }

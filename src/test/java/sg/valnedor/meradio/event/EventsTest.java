@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,6 +51,7 @@ import sg.valnedor.meradio.adapters.event.view_holder.EventGoogleAdViewHolder;
 import sg.valnedor.meradio.adapters.event.view_holder.EventHeaderViewHolder;
 import sg.valnedor.meradio.adapters.event.view_holder.EventItemFeaturedViewHolder;
 import sg.valnedor.meradio.adapters.event.view_holder.EventMainViewHolder;
+import sg.valnedor.meradio.feed.FeedJobsTest;
 import sg.valnedor.meradio.receivers.LocalNotificationsReceiver;
 import standin.BackendServer;
 
@@ -164,11 +166,14 @@ public class EventsTest {
     public void choosingACategoryOrATimeReloadsTheListWithOnlyThoseEvents() throws IOException {
         RecyclerView list = openEventsTab();
         EventFilterViewHolder filter = row(list, 2);
-        row(filter.categoriesList, 2).itemView.performClick();
+        View concerts = row(filter.categoriesList, 1).itemView;
+        View art = row(filter.categoriesList, 2).itemView;
+        concerts.performClick();
+        art.performClick();
         TestApp.settle();
 
-        assertEquals("123" + "4544", types(list));
-        assertEquals("Event 11", ((EventMainViewHolder) row(list, 6)).title.getText().toString());
+        assertEquals("123" + "4544454", types(list));
+        assertEquals("Event 11", ((EventMainViewHolder) row(list, 9)).title.getText().toString());
 
         filter = row(list, 2);
         filter.timeChooserAnytimeButton.performClick();
@@ -234,6 +239,9 @@ public class EventsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("An evening of art. "));
+        String link = share.getStringExtra(Intent.EXTRA_TEXT).replaceAll(".* ", "");
+        main = FeedJobsTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        assertEquals("Event 1", text(screen("EventDetailsFragment"), R.id.event_details_title));
     }
 
     @Test

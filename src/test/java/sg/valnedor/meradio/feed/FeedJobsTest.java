@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +36,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,6 +161,11 @@ public class FeedJobsTest {
         ViewPager pager = main.findViewById(R.id.main_data_view_pager);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof FeedFragment);
+        // A row that stays in view for two checks of the feed is reported: the first text post, 1003.
+        RecyclerView list = feed(main);
+        row(list, types(list).indexOf(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.startsWith("open ") && log.msg.endsWith(" 1003")));
 
         int[] buttons = {R.id.main_feed_button_layout, R.id.main_radio_button_layout, R.id.main_podcast_button_layout,
                 R.id.main_events_button_layout, R.id.main_you_button_layout};

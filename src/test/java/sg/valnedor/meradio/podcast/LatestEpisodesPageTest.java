@@ -42,6 +42,7 @@ public class LatestEpisodesPageTest extends PodcastTestSupport {
         click(row(page, 0).findViewById(R.id.ll_suggested_podcast_item));
         click(main.findViewById(R.id.main_feed_button_layout));
         click(main.findViewById(R.id.main_podcast_button_layout));
+        assertEquals(10, list(R.id.podcast_profile_all_episodes_list).getAdapter().getItemCount());
         main.sendBroadcast(new Intent("broadcast_channel_progress").putExtra("broadcast_data", new PlayerProgressModel(300, 1800)));
         settle();
         RecyclerView again = child(LatestUserEpisodeFragment.class).findViewById(R.id.podcast_profile_all_episodes_list);

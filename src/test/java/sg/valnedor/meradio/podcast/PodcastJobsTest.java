@@ -33,6 +33,7 @@ import sg.valnedor.meradio.fragments.podcast.PodcastCategoryProfileFragment;
 import sg.valnedor.meradio.fragments.podcast.PodcastEpisodeProfileFragment;
 import sg.valnedor.meradio.fragments.podcast.PodcastProfileFragment;
 import sg.valnedor.meradio.fragments.podcast.PodcastQueueFragment;
+import sg.valnedor.meradio.fragments.settings.UserProfileFragment;
 import sg.valnedor.meradio.managers.data.PodcastQueueManger;
 import sg.valnedor.meradio.managers.notifications.PushHandler;
 import sg.valnedor.meradio.managers.offline.PodcastDownloadManager;
@@ -201,6 +202,10 @@ public class PodcastJobsTest extends PodcastTestSupport {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.network_connection_continue_on_data));
         waitUntil(() -> main.getString(R.string.generaL_error_message_text).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(-1, ((PodcastDownloadManager) field(discover, "podcastDownloadManager")).getTrackProgress(102));
+        click(view(R.id.discover_podcast_downloads));
+        ViewPager pages = main.getSupportFragmentManager().findFragmentByTag(UserProfileFragment.TAG).requireView().findViewById(R.id.user_profile_menu);
+        assertEquals(3, pages.getCurrentItem());
+        assertEquals("Phones of the year", text(row(pages.findViewWithTag(3), 0), R.id.user_profile_download_description));
     }
 
     private void search(String text) {

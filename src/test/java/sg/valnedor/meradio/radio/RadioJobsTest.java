@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,6 +17,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -132,6 +134,11 @@ public class RadioJobsTest extends RadioTestSupport {
         click(header(page).findViewById(R.id.radio_details_share));
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Radio One", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        click(header(page).findViewById(R.id.radio_details_contact));
+        Activity contact = TestApp.next(main);
+        assertEquals("https://www.listen.example/user/contactus?noInstallBanner=1", shadowOf((WebView) contact.findViewById(R.id.settings_web_view)).getLastLoadedUrl());
+        click(contact.findViewById(R.id.settings_web_view_close));
+        assertTrue(contact.isFinishing());
 
         RecyclerView songs = lineup(page).findViewById(R.id.radio_details_lineup_list);
         waitUntil(() -> songs.getChildCount() > 0);
@@ -188,6 +195,7 @@ public class RadioJobsTest extends RadioTestSupport {
         at.setTimeInMillis(next.getTriggerAtMs());
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
+        assertEquals(0, at.get(Calendar.MILLISECOND));
 
         alarms.fireAlarm(next);
         TestApp.settle();

@@ -270,6 +270,7 @@ public class FeedFragment extends BaseFragment {
     }
 
     public void startCheckingAnalytics() {
+        analyticsHandler.removeCallbacks(runnable);
         analyticsHandler.post(runnable);
     }
 

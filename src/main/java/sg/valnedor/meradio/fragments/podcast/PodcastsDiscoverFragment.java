@@ -43,6 +43,7 @@ import sg.valnedor.meradio.callbacks.podcast.EpisodeItemWithDownloadsCallback;
 import sg.valnedor.meradio.callbacks.podcast.RecommendedEpisodesCallback;
 import sg.valnedor.meradio.callbacks.podcast.SearchItemClickCallback;
 import sg.valnedor.meradio.fragments.BaseFragment;
+import sg.valnedor.meradio.fragments.settings.UserProfileFragment;
 import sg.valnedor.meradio.managers.data.PodcastQueueManger;
 import sg.valnedor.meradio.models.algoliasearch.AlgoliaSearchResult;
 import sg.valnedor.meradio.models.cache.CachedTracksData;
@@ -170,7 +171,6 @@ public class PodcastsDiscoverFragment extends BaseFragment implements Recommende
 
     @Override
     protected BaseViewModel getViewModel() {
-        latestUserEpisodesViewModel = new LatestUserEpisodesViewModel(getContext(), apiClient, dataManager, podcastDownloadManager);
         discoverViewModel = new PodcastDiscoverViewModel(getContext(), apiClient, dataManager, podcastDownloadManager, cacheHelper);
         return discoverViewModel;
     }
@@ -212,6 +212,8 @@ public class PodcastsDiscoverFragment extends BaseFragment implements Recommende
         initLatestEpisodes();
         initSearch();
         queueIcon.setOnClickListener(v -> ((MainActivity) requireActivity()).showPlayList());
+        downloadsButton.setOnClickListener(v -> showFragment(UserProfileFragment.newInstance(MainActivity.USER_PROFILE_DOWNLOADS_TAB),
+                UserProfileFragment.TAG, true));
     }
 
     private void initLatestPodcasts() {
@@ -230,6 +232,7 @@ public class PodcastsDiscoverFragment extends BaseFragment implements Recommende
 
     private void initLatestEpisodes() {
         PodcastQueueManger podcastQueueManger = dataManager.getPodcastDataManager().getPodcastQueueManger();
+        latestUserEpisodesViewModel = new LatestUserEpisodesViewModel(getContext(), apiClient, dataManager, podcastDownloadManager);
         latestPodcastText.setText(dataManager.getUserToken() != null ? R.string.podcast_latest_episodes_header_test : R.string.latest_podcast_text_label);
         latestEpisodesAdapter = new SuggestedPodcastAdapter(latestUserEpisodesViewModel.getLatestEpisodesData(), this, false,
                 dataManager, cacheHelper, getActivity(), analyticsManager, this);

@@ -1,5 +1,6 @@
 package sg.valnedor.meradio.fragments.radio;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,10 +14,12 @@ import java.util.List;
 import java.util.TimeZone;
 
 import sg.valnedor.meradio.R;
+import sg.valnedor.meradio.activities.WebLinksActivity;
 import sg.valnedor.meradio.adapters.feed.FeedAdapter;
 import sg.valnedor.meradio.adapters.radio_details.RadioDetailsAdapter;
 import sg.valnedor.meradio.adapters.radio_details.RadioDetailsAdapterCallback;
 import sg.valnedor.meradio.fragments.BaseFragment;
+import sg.valnedor.meradio.fragments.settings.SettingsFragment;
 import sg.valnedor.meradio.managers.alarm.SwitchOffAlarmCallback;
 import sg.valnedor.meradio.managers.alarm.SwitchOffManager;
 import sg.valnedor.meradio.managers.data.RadioDataManager;
@@ -217,5 +220,6 @@ public class SelectedRadioFragment extends BaseFragment implements RadioDetailsA
 
     @Override
     public void onContactClick() {
+        startActivity(new Intent(getContext(), WebLinksActivity.class).putExtra(WebLinksActivity.URL_DATA, SettingsFragment.URL_CONTACTUS));
     }
 }

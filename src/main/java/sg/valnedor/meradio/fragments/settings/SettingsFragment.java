@@ -35,7 +35,7 @@ public class SettingsFragment extends BaseFragment {
 
     public static final String TAG = SettingsFragment.class.getSimpleName();
     private final String URL_ABOUT = "https://www.station.example/user/about";
-    private final String URL_CONTACTUS = "https://www.listen.example/user/contactus?noInstallBanner=1";
+    public static final String URL_CONTACTUS = "https://www.listen.example/user/contactus?noInstallBanner=1";
 
     // USER DATA SECTION
     @BindView(R.id.settings_user_data_section)

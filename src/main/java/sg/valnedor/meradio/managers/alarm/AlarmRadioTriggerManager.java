@@ -107,8 +107,7 @@ public class AlarmRadioTriggerManager {
     }
 
     /**
-     * Today's date at the stored hour and minute. The milliseconds come from the current time and
-     * are not cleared.
+     * Today's date at the stored hour and minute, on the whole minute.
      */
     public Calendar getAlarmTime() {
         Calendar calendar = Calendar.getInstance();
@@ -116,6 +115,7 @@ public class AlarmRadioTriggerManager {
         calendar.set(Calendar.HOUR_OF_DAY, alarmData.getHour());
         calendar.set(Calendar.MINUTE, alarmData.getMinute());
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         return calendar;
     }

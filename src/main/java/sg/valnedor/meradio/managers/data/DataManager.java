@@ -72,10 +72,6 @@ public class DataManager {
         return new UserModel(token == null || token.get_user() == null ? null : token.get_user().get_firstName());
     }
 
-    public void addFollowStatus(android.content.Context context, sg.valnedor.meradio.models.likes.LikeItemModel item) {
-        likesFollowManager.addFollowStatus(context, item);
-    }
-
     /**
      * After a restart of the player service the lists come back from the cache.
      */

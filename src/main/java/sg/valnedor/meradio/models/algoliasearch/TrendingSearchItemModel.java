@@ -12,8 +12,4 @@ public class TrendingSearchItemModel {
     public String getSearch() {
         return search;
     }
-
-    public void setSearch(String search) {
-        this.search = search;
-    }
 }

@@ -21,8 +21,4 @@ public class Image implements Serializable {
     public List<Photo> getPhoto() {
         return photo;
     }
-
-    public void setPhoto(List<Photo> photo) {
-        this.photo = photo;
-    }
 }

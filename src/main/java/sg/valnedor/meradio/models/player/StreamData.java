@@ -110,10 +110,6 @@ public class StreamData {
         this.type = type;
     }
 
-    public String getPublishData() {
-        return publishData;
-    }
-
     public void setPublishData(String publishData) {
         this.publishData = publishData;
     }

@@ -17,8 +17,4 @@ public class Photo implements Serializable {
     public String getLink() {
         return link;
     }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
 }

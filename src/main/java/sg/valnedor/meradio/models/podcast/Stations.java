@@ -14,8 +14,4 @@ public class Stations {
     public List<ItemData> getItems() {
         return items;
     }
-
-    public void setItems(List<ItemData> items) {
-        this.items = items;
-    }
 }

@@ -2,6 +2,7 @@ package sg.valnedor.meradio.viewmodels.event;
 
 import android.content.Context;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public class EventsViewModel extends BaseViewModel {
 
     private boolean loadingData;
     private boolean lastPage;
+    private Disposable eventsRequest;
 
     private List<String> categories = new ArrayList<>();
     private String time = "Anytime";
@@ -81,7 +83,7 @@ public class EventsViewModel extends BaseViewModel {
         loadingData = true;
         // "Anytime" in any case is sent as null, meaning no time filter.
         String timeFilter = "Anytime".equalsIgnoreCase(time) ? null : time;
-        composite.add(apiClient.getEventsData(page, categories, timeFilter)
+        composite.add(eventsRequest = apiClient.getEventsData(page, categories, timeFilter)
                 .subscribe((eventList, throwable) -> {
                     if (throwable != null) {
                         // A failed request ends paging until resetFeedData, and subscribers get an
@@ -104,10 +106,13 @@ public class EventsViewModel extends BaseViewModel {
     }
 
     /**
-     * Returns paging and ad counting to their start, so the next load fetches page 0. Filters are
-     * kept.
+     * Returns paging and ad counting to their start, so the next load fetches page 0, and drops the
+     * request still running. Filters are kept.
      */
     public void resetFeedData() {
+        if (eventsRequest != null) {
+            composite.remove(eventsRequest);
+        }
         page = 0;
         viewCounter = 0;
         lastPage = false;

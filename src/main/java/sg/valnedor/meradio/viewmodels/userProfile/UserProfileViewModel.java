@@ -1,7 +1,6 @@
 package sg.valnedor.meradio.viewmodels.userProfile;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -16,6 +15,7 @@ import sg.valnedor.meradio.managers.data.DataManager;
 import sg.valnedor.meradio.managers.data.RadioDataManager;
 import sg.valnedor.meradio.models.podcast.ItemData;
 import sg.valnedor.meradio.models.podcast.Playlist;
+import sg.valnedor.meradio.utils.DateHelper;
 import sg.valnedor.meradio.viewmodels.BaseViewModel;
 
 /**
@@ -62,26 +62,18 @@ public class UserProfileViewModel extends BaseViewModel {
     }
 
     /**
-     * days[0] is Sunday. All seven give "Every day", Saturday and Sunday alone "Weekends", Monday
-     * to Friday alone "Weekdays"; anything else lists the short day names, such as "Mon, Wed".
+     * days[0] is Sunday. The chosen days are grouped as a show's days are, by
+     * DateHelper.formatWeekDay; anything else lists the day names, such as "Monday, Wednesday".
      */
     public String getDaysFormatted(boolean[] days) {
         List<String> names = new ArrayList<>();
-        String[] shortWeekdays = DateFormatSymbols.getInstance(Locale.US).getShortWeekdays();
+        String[] weekdays = DateFormatSymbols.getInstance(Locale.US).getWeekdays();
         for (int i = 0; i < days.length; i++) {
             if (days[i]) {
-                names.add(shortWeekdays[Calendar.SUNDAY + i]);
+                names.add(weekdays[Calendar.SUNDAY + i]);
             }
         }
-        String joined = TextUtils.join(", ", names);
-        if (names.size() == 7) {
-            return context.getString(R.string.date_formatter_everyday);
-        } else if (joined.equals("Sun, Sat")) {
-            return context.getString(R.string.date_formatter_weekend);
-        } else if (joined.equals("Mon, Tue, Wed, Thu, Fri")) {
-            return context.getString(R.string.date_formatter_weekday);
-        }
-        return joined;
+        return DateHelper.formatWeekDay(context, names);
     }
 
     public List<UserProfileRadioItemsViewModel> getFollowedRadioStations() {

@@ -15,8 +15,4 @@ public class SocialEmbeddedData {
     public String getHtml() {
         return html;
     }
-
-    public void setHtml(String html) {
-        this.html = html;
-    }
 }
