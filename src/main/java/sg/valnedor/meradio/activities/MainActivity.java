@@ -162,6 +162,20 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    /**
+     * Back closes the full screens over the tabs first, then the pages opened on the shown tab.
+     */
+    @Override
+    public void onBackPressed() {
+        BaseFragment page = pages == null ? null : pages.get(mainViewPager.getCurrentItem());
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0 && page != null && page.isAdded()
+                && page.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            page.getChildFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     void onMainPlayStopButtonClick() {
         if (playerManager.isPlaying()) {
             playerManager.stop(true);

@@ -3,6 +3,7 @@ package sg.valnedor.meradio.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -70,12 +72,39 @@ public class ProfileTest extends SettingsTestSupport {
 
         click(page(profile, 1).getChildAt(0).findViewById(R.id.user_profile_podcast_subscription_item_text_layout));
         assertTrue(profile.getChildFragmentManager().findFragmentByTag(PodcastProfileFragment.TAG).isAdded());
+        // Back closes the podcast's page, not the app.
+        main.onBackPressed();
+        TestApp.settle();
+        assertFalse(main.isFinishing());
+        assertNull(profile.getChildFragmentManager().findFragmentByTag(PodcastProfileFragment.TAG));
+        assertEquals(4, main.getSelectedMenuItem());
         click(page(profile, 1).getChildAt(1).findViewById(R.id.user_profile_category_subscription_item_following_button));
         assertEquals(1, page(profile, 1).getAdapter().getItemCount());
         assertFalse(PushHandler.getInstance().isRegisteredFor("pushtag_podcastcategory_Technology"));
         click(page(profile, 0).getChildAt(0).findViewById(R.id.user_profile_radio_station_item_following_button));
         assertEquals(0, page(profile, 0).getAdapter().getItemCount());
         assertFalse(PushHandler.getInstance().isRegisteredFor("pushtag_radio_1"));
+    }
+
+    @Test
+    public void eachFollowedPodcastAndTopicShowsInItsOwnRowAfterAPageChange() {
+        TestApp.signIn("user-1", "Alex");
+        PushHandler.getInstance().add("pushtag_podcastplaylist_Tech Talk");
+        PushHandler.getInstance().add("pushtag_podcastplaylist_Kitchen Stories");
+        PushHandler.getInstance().add("pushtag_podcastcategory_Food");
+        UserProfileFragment profile = openYouTab();
+        click(profile.requireView().findViewById(R.id.user_profile_tabbar_podcasts_button));
+        // Swiped to the downloads and back.
+        ViewPager pages = profile.requireView().findViewById(R.id.user_profile_menu);
+        pages.setCurrentItem(3);
+        TestApp.settle();
+        pages.setCurrentItem(1);
+        TestApp.settle();
+
+        RecyclerView podcasts = page(profile, 1);
+        assertEquals("Tech Talk", text(podcasts.getChildAt(0), R.id.user_profile_podcast_subscription_item_title));
+        assertEquals("Kitchen Stories", text(podcasts.getChildAt(1), R.id.user_profile_podcast_subscription_item_title));
+        assertEquals("Food", text(podcasts.getChildAt(2), R.id.user_profile_category_subscription_item_label));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.mediarouter.app.MediaRouteButton;
@@ -144,17 +143,6 @@ public class PodcastsDiscoverFragment extends BaseFragment implements Recommende
     private String query = "";
     private String doctype = "MCPlaylist";
 
-    private final OnBackPressedCallback childBackCallback = new OnBackPressedCallback(false) {
-        @Override
-        public void handleOnBackPressed() {
-            if (requireFragmentManager().getBackStackEntryCount() > 0) {
-                requireFragmentManager().popBackStack();
-            } else {
-                getChildFragmentManager().popBackStack();
-            }
-        }
-    };
-
     public static PodcastsDiscoverFragment newInstance() {
         return new PodcastsDiscoverFragment();
     }
@@ -182,13 +170,11 @@ public class PodcastsDiscoverFragment extends BaseFragment implements Recommende
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, childBackCallback);
         getChildFragmentManager().addOnBackStackChangedListener(this::updateChildState);
     }
 
     private void updateChildState() {
         boolean childShown = getChildFragmentManager().getBackStackEntryCount() > 0;
-        childBackCallback.setEnabled(childShown);
         if (getView() != null) {
             getView().findViewById(R.id.discover_podcast_child_container).setVisibility(childShown ? View.VISIBLE : View.GONE);
         }

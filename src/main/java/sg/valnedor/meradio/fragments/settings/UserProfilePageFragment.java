@@ -81,6 +81,8 @@ public class UserProfilePageFragment extends BaseFragment implements PlaylistIte
                 ComposedAdapter podcastFollows = new ComposedAdapter();
                 podcastFollows.addAdapter(new UserProfilePodcastsSubscriptionsAdapter(profile.getPodcastsSubscription(), this));
                 podcastFollows.addAdapter(new UserProfileCategoriesSubscriptionsAdapter(profile.getCategoriesSubscription(), this));
+                // ComposedAdapter turns stable ids on, but neither list gives its rows ids.
+                podcastFollows.setHasStableIds(false);
                 list.setAdapter(podcastFollows);
                 break;
             case 2:
