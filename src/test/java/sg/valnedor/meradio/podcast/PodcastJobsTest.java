@@ -132,6 +132,23 @@ public class PodcastJobsTest extends PodcastTestSupport {
     }
 
     @Test
+    public void latestEpisodesListThePodcastsFollowedInTheApp() throws Exception {
+        openPodcastTab();
+        RecyclerView latest = list(R.id.podcast_profile_all_episodes_list);
+        assertEquals(0, latest.getAdapter().getItemCount());
+        // Tech Talk and Kitchen Stories, followed from their pages.
+        for (int position = 0; position < 2; position++) {
+            click(row(list(R.id.popular_horizontal_list), position).findViewById(R.id.root_view));
+            click(child(PodcastProfileFragment.class).findViewById(R.id.podcast_profile_follow));
+            main.onBackPressed();
+            settle();
+        }
+        click(main.findViewById(R.id.main_feed_button_layout));
+        click(main.findViewById(R.id.main_podcast_button_layout));
+        waitUntil(() -> latest.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
     public void playingAnEpisodeDrivesThePlayerAndTheMiniPlayer() throws Exception {
         openPodcastTab(TECH_TALK);
         RecyclerView latest = list(R.id.podcast_profile_all_episodes_list);

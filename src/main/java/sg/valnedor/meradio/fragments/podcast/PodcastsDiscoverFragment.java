@@ -55,6 +55,7 @@ import sg.valnedor.meradio.models.settings.BackEndSettings_Data;
 import sg.valnedor.meradio.ui.text_view.CustomEditText;
 import sg.valnedor.meradio.ui.text_view.CustomTextView;
 import sg.valnedor.meradio.viewmodels.BaseViewModel;
+import sg.valnedor.meradio.viewmodels.mainActivity.BottomBarViewModel;
 import sg.valnedor.meradio.viewmodels.podcastDiscover.BaseCategoryViewModel;
 import sg.valnedor.meradio.viewmodels.podcastDiscover.LatestPodcastViewModel;
 import sg.valnedor.meradio.viewmodels.podcastDiscover.LatestUserEpisodesViewModel;
@@ -255,6 +256,10 @@ public class PodcastsDiscoverFragment extends BaseFragment implements Recommende
         latestEpisodesSeeMore.setOnClickListener(v -> showChildFragment(LatestUserEpisodeFragment.newInstance(-1), LatestUserEpisodeFragment.TAG, true));
         refreshAddAllIcon();
         latestUserEpisodesViewModel.getEpisodes();
+        // The tab's page is kept, so the follows made meanwhile are read each time the tab shows.
+        composite.add(((MainActivity) requireActivity()).getSelectedMenuItemChangedPublisher()
+                .filter(menuItem -> menuItem == BottomBarViewModel.BUTTON_ID_PODCAST)
+                .subscribe(menuItem -> latestUserEpisodesViewModel.reloadEpisodes()));
     }
 
     private void refreshAddAllIcon() {

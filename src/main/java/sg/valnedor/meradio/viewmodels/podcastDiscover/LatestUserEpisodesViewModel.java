@@ -17,8 +17,8 @@ import sg.valnedor.meradio.viewmodels.BaseViewModel;
 import sg.valnedor.meradio.viewmodels.podcastQueue.EpisodeItemViewModel;
 
 /**
- * Pages through the latest episodes and accumulates them in one list. The publisher always emits
- * that same list instance after each request.
+ * Pages through the latest episodes and accumulates them in one list. The publisher emits that
+ * same list instance after each request, until a reload starts a new list.
  */
 public class LatestUserEpisodesViewModel extends BaseViewModel {
 
@@ -97,6 +97,18 @@ public class LatestUserEpisodesViewModel extends BaseViewModel {
             // Emitted on failure as well, so the view still gets the unchanged list.
             audioDataChangedPublisher.onNext(latestEpisodesData);
         }));
+    }
+
+    /**
+     * Loads again from the first page, for the podcasts followed now. The view keeps the list it
+     * shows until the new one is emitted.
+     */
+    public void reloadEpisodes() {
+        setUpPodcastIds();
+        latestEpisodesData = new ArrayList<>();
+        page = 0;
+        lastPage = false;
+        getEpisodes();
     }
 
     /**
