@@ -42,6 +42,7 @@ import sg.valnedor.meradio.fragments.radio.SelectedRadioFragment;
 import sg.valnedor.meradio.fragments.settings.UserProfileFragment;
 import sg.valnedor.meradio.managers.notifications.PushHandler;
 import sg.valnedor.meradio.managers.player.PlayerManager;
+import sg.valnedor.meradio.models.analytics.OpenPageData;
 import sg.valnedor.meradio.models.deep_link.DeeplinkData;
 import sg.valnedor.meradio.models.player.PlayerProgressModel;
 import sg.valnedor.meradio.models.player.StreamData;
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        startFeedAnalytics();
+        startPageAnalytics();
     }
 
     @Override
@@ -255,10 +256,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 selectMenuItem(position);
-                startFeedAnalytics();
+                startPageAnalytics();
             }
         });
-        startFeedAnalytics();
+        // The pager adds its pages at its next layout, and each page's start sets its own open page.
+        mainViewPager.post(this::startPageAnalytics);
         updateRadioPlayer();
         openDeeplink(getIntent().getData());
     }
@@ -329,9 +331,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The feed's visible rows are reported while its page shows; the feed's onPause stops that.
+     * The page shown is the open page of the analytics reports, where it gives one; the feed's
+     * visible rows are reported while its page shows, the feed's onPause stops that.
      */
-    private void startFeedAnalytics() {
+    private void startPageAnalytics() {
+        OpenPageData openPage = pages == null ? null : pages.get(mainViewPager.getCurrentItem()).getAnalyticsMainPageData();
+        if (openPage != null) {
+            analyticsManager.updateOpenPage(openPage.getPageName(), openPage.getPageSection(), openPage.getPageType());
+        }
         if (pages != null && mainViewPager.getCurrentItem() == BottomBarViewModel.BUTTON_ID_FEED) {
             ((FeedFragment) pages.get(BottomBarViewModel.BUTTON_ID_FEED)).startCheckingAnalytics();
         }

@@ -161,17 +161,19 @@ public class FeedJobsTest {
         ViewPager pager = main.findViewById(R.id.main_data_view_pager);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof FeedFragment);
-        // A row that stays in view for two checks of the feed is reported: the first text post, 1003.
+        // A row that stays in view for two checks of the feed is reported under the feed's page: the first text post, 1003.
         RecyclerView list = feed(main);
         row(list, types(list).indexOf(3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.startsWith("open ") && log.msg.endsWith(" 1003")));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals("open feed/home/Home Page 1003")));
 
         int[] buttons = {R.id.main_feed_button_layout, R.id.main_radio_button_layout, R.id.main_podcast_button_layout,
                 R.id.main_events_button_layout, R.id.main_you_button_layout};
         int[] labels = {R.id.main_feed_label, R.id.main_radio_label, R.id.main_podcast_label, R.id.main_events_label, R.id.main_you_label};
         Class<?>[] pages = {FeedFragment.class, RadioScheduleFragment.class, PodcastsDiscoverFragment.class, EventsFragment.class,
                 UserProfileFragment.class};
+        // The tabs with analytics page data make it the open page; the radio and podcasts pages have none.
+        String[] openPages = {"feed/home/Home Page", null, null, "events/eventlanding/Home Page", "radio/profile/Home Page"};
         int marked = main.getColor(R.color.appThemeOrange);
         for (int tab = buttons.length - 1; tab >= 0; tab--) {
             main.findViewById(buttons[tab]).performClick();
@@ -180,6 +182,10 @@ public class FeedJobsTest {
             assertEquals(tab, main.getSelectedMenuItem());
             Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
             assertTrue(pages[tab].isInstance(page) && page.isResumed());
+            if (openPages[tab] != null) {
+                assertEquals("page " + openPages[tab], ShadowLog.getLogsForTag("Analytics").stream()
+                        .filter(log -> log.msg.startsWith("page ")).reduce((a, b) -> b).get().msg);
+            }
             for (int other = 0; other < labels.length; other++) {
                 assertEquals(other == tab, ((TextView) main.findViewById(labels[other])).getCurrentTextColor() == marked);
             }

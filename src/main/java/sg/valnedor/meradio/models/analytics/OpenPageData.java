@@ -14,4 +14,16 @@ public class OpenPageData {
         this.pageSection = pageSection;
         this.pageType = pageType;
     }
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public String getPageSection() {
+        return pageSection;
+    }
+
+    public String getPageType() {
+        return pageType;
+    }
 }
