@@ -204,6 +204,9 @@ public class SignInJobsTest extends LoginTestSupport {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         connectWithGoogle();
+        // The row to tick reads the consent it gives.
+        assertEquals(login.getString(R.string.products_policy_text),
+                ((TextView) view(SocialMediaTermsConditionsFragment.TAG, R.id.products_policy_textview)).getText().toString());
         click(SocialMediaTermsConditionsFragment.TAG, R.id.products_policy_picker);
         click(SocialMediaTermsConditionsFragment.TAG, R.id.socialsignin_create_now_button);
         waitUntil(() -> shows(WelcomeFragment.TAG));

@@ -35,6 +35,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -173,6 +175,8 @@ public class RadioJobsTest extends RadioTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWakeUpAlarmPlaysItsStationAndSetsItselfAgain() throws Exception {
         click(main.findViewById(R.id.main_you_button_layout));
         click(find(UserProfileFragment.class).requireView().findViewById(R.id.set_alarm_button));
@@ -181,9 +185,13 @@ public class RadioJobsTest extends RadioTestSupport {
         click(alarm.findViewById(R.id.alarm_active_switch));
         pick(alarm.findViewById(R.id.alarm_hour_picker), 7);
         pick(alarm.findViewById(R.id.alarm_minute_picker), 30);
-        LinearLayout days = alarm.findViewById(R.id.alarm_days_container);
+        ViewGroup days = alarm.findViewById(R.id.alarm_days_container);
         for (int day = 0; day < 7; day++) {
-            click(days.getChildAt(day));
+            // On a 360 dp screen each day's box and its one-line label stay within the width.
+            TextView box = (TextView) days.getChildAt(day);
+            assertTrue(box.getRight() <= alarm.getWidth());
+            assertEquals(1, box.getLayout().getLineCount());
+            click(box);
         }
         click(((LinearLayout) alarm.findViewById(R.id.alarm_stations_container)).getChildAt(1));
         click(alarm.findViewById(R.id.alarm_save_button));

@@ -1,6 +1,7 @@
 package sg.valnedor.meradio.fragments.alarm;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,7 +66,7 @@ public class AlarmFragment extends BaseFragment {
         minutePicker.setOnValueChangedListener((picker, oldValue, newValue) -> alarmViewModel.updateMinutes(newValue));
 
         // Index 0 is Sunday, as in the short weekday names from index 1 on.
-        LinearLayout days = view.findViewById(R.id.alarm_days_container);
+        ViewGroup days = view.findViewById(R.id.alarm_days_container);
         String[] dayNames = new DateFormatSymbols(Locale.US).getShortWeekdays();
         for (int index = 0; index < 7; index++) {
             int day = index;

@@ -88,6 +88,7 @@ public class SocialMediaTermsConditionsFragment extends BaseFragment {
     protected void onFragmentReady() {
         ((LoginActivity) getActivity()).showHeader();
         subcodelist.add(subscriptionCode);
+        productsPolicy.setText(R.string.products_policy_text);
     }
 
     @Override
