@@ -168,9 +168,10 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        BaseFragment page = pages == null ? null : pages.get(mainViewPager.getCurrentItem());
-        if (getSupportFragmentManager().getBackStackEntryCount() == 0 && page != null && page.isAdded()
-                && page.getChildFragmentManager().getBackStackEntryCount() > 0) {
+        Fragment page = getSupportFragmentManager().getBackStackEntryCount() > 0
+                ? getSupportFragmentManager().findFragmentById(getFragmentContainerId())
+                : pages == null ? null : pages.get(mainViewPager.getCurrentItem());
+        if (page != null && page.isAdded() && page.getChildFragmentManager().getBackStackEntryCount() > 0) {
             page.getChildFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
