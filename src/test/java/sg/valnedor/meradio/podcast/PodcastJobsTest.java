@@ -226,9 +226,16 @@ public class PodcastJobsTest extends PodcastTestSupport {
         waitUntil(() -> main.getString(R.string.generaL_error_message_text).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(-1, ((PodcastDownloadManager) field(discover, "podcastDownloadManager")).getTrackProgress(102));
         click(view(R.id.discover_podcast_downloads));
-        ViewPager pages = main.getSupportFragmentManager().findFragmentByTag(UserProfileFragment.TAG).requireView().findViewById(R.id.user_profile_menu);
+        Fragment profile = main.getSupportFragmentManager().findFragmentByTag(UserProfileFragment.TAG);
+        ViewPager pages = profile.requireView().findViewById(R.id.user_profile_menu);
         assertEquals(3, pages.getCurrentItem());
         assertEquals("Phones of the year", text(row(pages.findViewWithTag(3), 0), R.id.user_profile_download_description));
+        // Back closes a podcast page opened in that profile first.
+        click(row(pages.findViewWithTag(1), 0).findViewById(R.id.user_profile_podcast_subscription_item_text_layout));
+        main.onBackPressed();
+        settle();
+        assertTrue(profile.isAdded());
+        assertNull(profile.getChildFragmentManager().findFragmentByTag(PodcastProfileFragment.TAG));
     }
 
     private void search(String text) {

@@ -89,10 +89,17 @@ public class ProfileTest extends SettingsTestSupport {
     @Test
     public void eachFollowedPodcastAndTopicShowsInItsOwnRowAfterAPageChange() {
         TestApp.signIn("user-1", "Alex");
-        PushHandler.getInstance().add("pushtag_podcastplaylist_Tech Talk");
-        PushHandler.getInstance().add("pushtag_podcastplaylist_Kitchen Stories");
         PushHandler.getInstance().add("pushtag_podcastcategory_Food");
-        UserProfileFragment profile = openYouTab();
+        openApp();
+        // Tech Talk and Kitchen Stories, followed from their pages on the Podcasts tab.
+        click(main.findViewById(R.id.main_podcast_button_layout));
+        for (int position = 0; position < 2; position++) {
+            click(((RecyclerView) main.findViewById(R.id.popular_horizontal_list)).getChildAt(position).findViewById(R.id.root_view));
+            click(main.findViewById(R.id.podcast_profile_follow));
+            main.onBackPressed();
+            TestApp.settle();
+        }
+        UserProfileFragment profile = youTab();
         click(profile.requireView().findViewById(R.id.user_profile_tabbar_podcasts_button));
         // Swiped to the downloads and back.
         ViewPager pages = profile.requireView().findViewById(R.id.user_profile_menu);

@@ -10,6 +10,7 @@ import com.h6ah4i.android.widget.advrecyclerview.composedadapter.ComposedAdapter
 import io.reactivex.Observable;
 
 import sg.valnedor.meradio.R;
+import sg.valnedor.meradio.activities.MainActivity;
 import sg.valnedor.meradio.adapters.user_profile.UserProfileCategoriesSubscriptionsAdapter;
 import sg.valnedor.meradio.adapters.user_profile.UserProfileDownloadsAdapter;
 import sg.valnedor.meradio.adapters.user_profile.UserProfileMeRewardsAdapter;
@@ -67,8 +68,10 @@ public class UserProfilePageFragment extends BaseFragment implements PlaylistIte
         list.setTag(getArguments().getInt(PAGE_KEY));
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         initList();
+        // Podcast and topic pages follow by push tag alone, so the list is also built again when a tab shows.
         composite.add(Observable.merge(dataManager.getLikesFollowManager().getFollowItemsChangePublisher(),
-                podcastDownloadManager.getDownloadedFilesStatusChanges()).subscribe(changed -> initList()));
+                podcastDownloadManager.getDownloadedFilesStatusChanges(),
+                ((MainActivity) requireActivity()).getSelectedMenuItemChangedPublisher()).subscribe(changed -> initList()));
     }
 
     private void initList() {
