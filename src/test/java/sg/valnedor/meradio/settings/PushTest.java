@@ -41,7 +41,9 @@ public class PushTest extends SettingsTestSupport {
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(link, splash.getDataString());
-        main = (MainActivity) TestApp.next(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+        Activity splashScreen = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        waitUntil(() -> shadowOf(splashScreen).peekNextStartedActivity() != null);
+        main = (MainActivity) TestApp.next(splashScreen);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(SelectedRadioFragment.TAG));
     }
 
