@@ -24,6 +24,7 @@ import sg.valnedor.meradio.fragments.podcast.PodcastProfileFragment;
 import sg.valnedor.meradio.models.likes.LikeItemModel;
 import sg.valnedor.meradio.models.podcast.Playlist;
 import sg.valnedor.meradio.viewmodels.BaseViewModel;
+import sg.valnedor.meradio.viewmodels.mainActivity.BottomBarViewModel;
 import sg.valnedor.meradio.viewmodels.merewards.MeRewardsViewModel;
 import sg.valnedor.meradio.viewmodels.podcastDiscover.BaseCategoryViewModel;
 import sg.valnedor.meradio.viewmodels.podcastDiscover.search.SearchCategoriesViewModel;
@@ -68,10 +69,11 @@ public class UserProfilePageFragment extends BaseFragment implements PlaylistIte
         list.setTag(getArguments().getInt(PAGE_KEY));
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         initList();
-        // Podcast and topic pages follow by push tag alone, so the list is also built again when a tab shows.
+        // Podcast and topic pages follow by push tag alone, so the list is also built again when the You tab shows.
         composite.add(Observable.merge(dataManager.getLikesFollowManager().getFollowItemsChangePublisher(),
                 podcastDownloadManager.getDownloadedFilesStatusChanges(),
-                ((MainActivity) requireActivity()).getSelectedMenuItemChangedPublisher()).subscribe(changed -> initList()));
+                ((MainActivity) requireActivity()).getSelectedMenuItemChangedPublisher()
+                        .filter(menuItem -> menuItem == BottomBarViewModel.BUTTON_ID_YOU)).subscribe(changed -> initList()));
     }
 
     private void initList() {
