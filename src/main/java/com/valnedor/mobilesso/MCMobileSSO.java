@@ -79,8 +79,9 @@ public final class MCMobileSSO {
      * text for failures, but a payload for SuccessAutoSignin.
      */
     private void notifyStatus(MCMobileSSOAuthStatus status, String error) {
-        for (int ndx = 0; ndx < _listeners.size(); ndx++) {
-            _listeners.get(ndx).onAuthChange(status, error);
+        ArrayList<MCMobileSSOListener> listeners = new ArrayList<MCMobileSSOListener>(_listeners);
+        for (int ndx = 0; ndx < listeners.size(); ndx++) {
+            listeners.get(ndx).onAuthChange(status, error);
         }
     }
 
@@ -443,6 +444,10 @@ public final class MCMobileSSO {
         changePassword.currentPassword = currentPassword;
         changePassword.newPassword = newPassword;
         changePassword.confirmPassword = confirmPassword;
+        if (this.get_token() == null) {
+            notifyStatus(MCMobileSSOAuthStatus.ChangePasswordError, "Token is empty.");
+            return;
+        }
         changePassword.accessToken = this.get_token().get_tokenString();
 
 
@@ -627,10 +632,10 @@ public final class MCMobileSSO {
                         }
                     }
 
-                    // The remembered host is cleared only after a RESULT_OK result.
-                    _lastActivity = null;
-                    _lastFragment = null;
                 }
+                // The remembered host is cleared after any web sign-in result.
+                _lastActivity = null;
+                _lastFragment = null;
             }
         }
     };
