@@ -178,14 +178,18 @@ class MCMobileSSOFacebook implements MCMobileSSODelegate {
                 }
             }
 
-            // If the error body parses to a token, listeners receive it. If it does not parse, no
-            // listener is told.
+            // If the error body parses to a token, listeners receive it. If it does not parse,
+            // listeners receive an error message.
             @Override
             public void onError(JSONObject response) {
                 MCMobileSSOToken token = MCMobileSSOToken.parseJSON(response);
                 if (token != null) {
                     for (int i = 0; i < _listeners.size(); ++i) {
                         _listeners.get(i).onError(token);
+                    }
+                } else {
+                    for (int i = 0; i < _listeners.size(); ++i) {
+                        _listeners.get(i).onError("Unable to create token");
                     }
                 }
             }
