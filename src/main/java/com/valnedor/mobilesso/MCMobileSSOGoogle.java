@@ -119,13 +119,17 @@ class MCMobileSSOGoogle implements MCMobileSSODelegate {
                 }
             }
 
-            // Listeners are notified only when the error body parses into a token.
+            // An error body that does not parse into a token is reported as a message.
             @Override
             public void onError(JSONObject error) {
                 MCMobileSSOToken token = MCMobileSSOToken.parseJSON(error);
                 if (token != null) {
                     for (int i = 0; i < _listeners.size(); i++) {
                         _listeners.get(i).onError(token);
+                    }
+                } else {
+                    for (int i = 0; i < _listeners.size(); i++) {
+                        _listeners.get(i).onError("Unable to create token");
                     }
                 }
             }
