@@ -103,6 +103,7 @@ public class SplashActivity extends BaseActivity implements ForceUpdateChecker.F
                         startActivity(intent);
                         finish();
                     } else {
+                        if (forcedUpdateDialogIsDisplayed) return;
                         Intent intent = new Intent(this, MainActivity.class);
                         intent.setData(getIntent().getData());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -110,6 +111,7 @@ public class SplashActivity extends BaseActivity implements ForceUpdateChecker.F
                         finish();
                     }
                 } else {
+                    if (forcedUpdateDialogIsDisplayed) return;
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.setData(getIntent().getData());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
