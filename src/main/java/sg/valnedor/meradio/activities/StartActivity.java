@@ -21,6 +21,7 @@ public class StartActivity extends BaseActivity {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setData(getIntent().getData());
             startActivity(intent);
+            finish();
         } else {
             // A caller may skip login without a token by passing NEXT_SCREEN_DATA.
             if (dataManager.getUserToken() == null && !skipLogin()) {
