@@ -270,6 +270,9 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder>
         // not wired for that item either.
         if (standardViewModel.getHeaderIconUrl() == null ||
                 standardViewModel.getHeaderIconUrl().isEmpty()) {
+            if (holder.likeButton != null) holder.likeButton.setOnClickListener(null);
+            if (holder.shareButton != null) holder.shareButton.setOnClickListener(null);
+            if (holder.downArrowButton != null) holder.downArrowButton.setOnClickListener(null);
             return;
         }
 
@@ -444,7 +447,7 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder>
 
     /**
      * Binds a podcast row. The thumbnail is only loaded when a URL exists; otherwise the view
-     * keeps its current drawable.
+     * is cleared.
      */
     private void onPodcastViewBind(BaseFeedViewHolder podcastViewHolder,
             FeedItemBaseViewModel viewModel) {
@@ -459,6 +462,8 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder>
             Glide.with(viewHolder.podcastThumbnail.getContext())
                     .load(glideUrl)
                     .into(viewHolder.podcastThumbnail);
+        } else {
+            Glide.with(viewHolder.podcastThumbnail.getContext()).clear(viewHolder.podcastThumbnail);
         }
         viewHolder.podcastTitle.setText(podcastViewModel.getPodcastTitle());
         viewHolder.podcastDate.setText(podcastViewModel.getPodcastDateString());
@@ -592,6 +597,8 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder>
         // A single image gets no dots and no scroll listener. With zero images the loop adds
         // nothing.
         if (numberOfDots == 1) {
+            viewHolder.dotsContainer.removeAllViews();
+            viewHolder.picturesList.clearOnScrollListeners();
             return;
         }
 
@@ -668,9 +675,11 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder>
         // Blanking the recycled WebView first keeps the previous item's page from showing while
         // the new one loads.
         webViewHolder.webView.loadUrl("about:blank");
-        // Device and web-view flags are appended as a fresh query string. This concatenation never
+        // Device and web-view flags are appended to the query string. This concatenation never
         // yields null, so a missing URL is left to the validity check.
-        String url = interactiveContentViewModel.getUrl() + "?vtg_device=android&vtg_webview=1";
+        String baseUrl = interactiveContentViewModel.getUrl();
+        String url = baseUrl + (baseUrl != null && baseUrl.contains("?") ? "&" : "?")
+                + "vtg_device=android&vtg_webview=1";
         loadInteractiveContent(webViewHolder.webView, webViewHolder.progressView,
                 url, interactiveContentViewModel.getContentHeight());
 
