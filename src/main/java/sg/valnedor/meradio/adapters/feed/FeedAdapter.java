@@ -410,9 +410,12 @@ public class FeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder> {
     private void initializeFeedItemStandardElements(StandardFeedViewHolder holder, FeedItemStandardViewModel standardViewModel) {
 
         // An item with no header icon URL returns here. It then gets no pin state, like, share or
-        // menu handlers from this method, so a recycled holder keeps whatever handlers its
-        // previous item set.
+        // menu handlers from this method, and the handlers a recycled holder kept from its
+        // previous item are cleared.
         if (standardViewModel.getHeaderIconUrl() == null || standardViewModel.getHeaderIconUrl().isEmpty()) {
+            if (holder.likeButton != null) holder.likeButton.setOnClickListener(null);
+            if (holder.shareButton != null) holder.shareButton.setOnClickListener(null);
+            if (holder.downArrowButton != null) holder.downArrowButton.setOnClickListener(null);
             return;
         }
 
@@ -618,10 +621,11 @@ public class FeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder> {
         });
 
         // Load the ad once the header bidding demand has been fetched
+        final PublisherAdView slotAdView = adView;
         adUnit.fetchDemand(adRequest, new OnCompleteListener() {
             @Override
             public void onComplete(@NonNull ResultCode resultCode) {
-                adView.loadAd(adRequest);
+                slotAdView.loadAd(adRequest);
             }
         });
 
@@ -638,8 +642,8 @@ public class FeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder> {
         final OutbrainRecommendationViewHolder viewHolder = (OutbrainRecommendationViewHolder) holder;
         FeedOutbrainRecommendationViewModel viewModel = (FeedOutbrainRecommendationViewModel) model;
 
-        // Recommendations arrive asynchronously and the success callback notifies nothing. Rows
-        // bound before then stay unfilled until they are bound again.
+        // Recommendations arrive asynchronously, and the success callback refreshes the list so
+        // rows bound before then are filled.
         if (!outbrainRecommendations.isEmpty()) {
 
             // Positions wrap around the fetched list. For example, index 7 with 5 recommendations
@@ -915,8 +919,11 @@ public class FeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder> {
 
         // A single picture returns early: it gets no dots and no scroll listener.
         int childCount = viewModel.getImageViewModels().size();
-        if (childCount == 1)
+        if (childCount == 1) {
+            galleryViewHolder.dotsContainer.removeAllViews();
+            galleryViewHolder.picturesList.clearOnScrollListeners();
             return;
+        }
 
         //Dots
         galleryViewHolder.dotsContainer.removeAllViews();
@@ -1221,6 +1228,7 @@ public class FeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder> {
                 // Assigned only on success, so registerOBTextView is never called with a request
                 // that produced no results.
                 lastOBRequest = request;
+                notifyDataSetChanged();
 
             }
 
