@@ -258,7 +258,7 @@ public class SuggestedPodcastAdapter extends RecyclerView.Adapter<SuggestedPodca
             // A row stays unplayed only if the cache has no played flag and its progress is below
             // the duration. Otherwise it is drawn as played. If only the progress got there, the
             // cache is updated to played at duration*1000 ms.
-            if(!(cacheHelper.isPodcastEpisodeMarkedAsPlayed( String.valueOf( suggestedPodcastViewModels.get( position ).getEpisodeId() ) )) && suggestedPodcastViewModels.get( position ).getCurrentProgress() < suggestedPodcastViewModels.get( position ).getEpisode().getDuration())
+            if(suggestedPodcastViewModels.get( position ).getEpisode().getDuration() == null || (!(cacheHelper.isPodcastEpisodeMarkedAsPlayed( String.valueOf( suggestedPodcastViewModels.get( position ).getEpisodeId() ) )) && suggestedPodcastViewModels.get( position ).getCurrentProgress() < suggestedPodcastViewModels.get( position ).getEpisode().getDuration()))
             {
                 itemViewHolder.playedLabel.setVisibility(GONE);
             }
@@ -466,6 +466,8 @@ public class SuggestedPodcastAdapter extends RecyclerView.Adapter<SuggestedPodca
      */
     public void addData(List<? extends EpisodeItemViewModel> suggestedPodcastViewModels){
         this.suggestedPodcastViewModels= suggestedPodcastViewModels;
+        if (previousSeletedPosition >= suggestedPodcastViewModels.size())
+            previousSeletedPosition = -1;
         notifyDataSetChanged();
     }
 
