@@ -60,6 +60,8 @@ public class DiscoverPopularAdapter extends RecyclerView.Adapter<DiscoverPopular
             StringBuilder sb = new StringBuilder(popularPodcastViewModels.get(position).getTagString());
             sb.append(SpecialChars.nonBrakingWhiteSpace).append(SpecialChars.specialRightAngleBracket);
             holder.podcastTopLabel.setText(sb.toString());
+        } else {
+            holder.podcastTopLabel.setText("");
         }
 
         holder.setDifferentStartEndMargin(
