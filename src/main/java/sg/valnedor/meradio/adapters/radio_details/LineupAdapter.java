@@ -193,14 +193,14 @@ public class LineupAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             @Override
             public void onSingleClick(View v) {
                 Intent shareIntent = new Intent(Intent.ACTION_VIEW)
-                        .setData(Uri.parse(String.format("market://search?q=%s %s&c=music", data.getName(), data.getArtist())));
+                        .setData(Uri.parse(String.format("market://search?q=%s %s&c=music", Uri.encode(data.getName()), Uri.encode(data.getArtist()))));
                 // resolveActivity returns null when no installed app handles the market: link. In
                 // that case the Play Store search page opens in WebLinksActivity instead.
                 if (shareIntent.resolveActivity(context.getPackageManager()) != null) {
                     context.startActivity(shareIntent);
                 }else{
                     Intent intent = new Intent(v.getContext(), WebLinksActivity.class);
-                    intent.putExtra("web_url_data", String.format("https://play.google.com/store/search?q=%s %s&c=music", data.getName(), data.getArtist()));
+                    intent.putExtra("web_url_data", String.format("https://play.google.com/store/search?q=%s %s&c=music", Uri.encode(data.getName()), Uri.encode(data.getArtist())));
                     v.getContext().startActivity(intent);
                 }
 
