@@ -158,14 +158,14 @@ public class RadioDetailsAdapter extends FeedAdapter {
 
                 if (allViewVisible) {
                     // The scroll waits for layout so scrollBy works on measured children. The
-                    // listener removes itself, so the offset is applied once per bind, and the
-                    // scroll also drives the sync listener on every row.
+                    // listener removes itself, and each bind brings the timeline to the same
+                    // absolute offset; the scroll also drives the sync listener on every row.
                     headerViewHolder.radioTimeline.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
                         @Override
                         public void onGlobalLayout() {
                             headerViewHolder.radioTimeline.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                            headerViewHolder.radioTimeline.scrollBy(radioItemViewModel.getScrollToCenterOffset(), 0);
+                            headerViewHolder.radioTimeline.scrollBy(radioItemViewModel.getScrollToCenterOffset() - headerViewHolder.radioTimeline.computeHorizontalScrollOffset(), 0);
                         }
                     });
                 }
