@@ -70,6 +70,7 @@ public class UserProfilePodcastsSubscriptionsAdapter extends RecyclerView.Adapte
         } else {
             holder.podcastThumbnailCard.setVisibility(View.GONE);
             holder.followButton.setVisibility(View.GONE);
+            holder.textLayout.setOnClickListener(null);
         }
 
     }
