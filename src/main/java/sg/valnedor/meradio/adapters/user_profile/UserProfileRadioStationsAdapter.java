@@ -60,6 +60,10 @@ public class UserProfileRadioStationsAdapter extends RecyclerView.Adapter<UserPr
                         .load(ImageHelper.prepareGlideUrl(viewModel.getLogoUrl()))
                         .into(holder.radioStationIcon);
             }
+        } else {
+            Glide.with(holder.radioStationIcon.getContext()).clear(holder.radioStationIcon);
+            holder.radioStationIcon.setImageDrawable(null);
+            holder.radioStationIcon.setPadding(0, 0, 0, 0);
         }
         holder.topLabel.setText(viewModel.getName());
         holder.bottomLabel.setText(viewModel.getDescription());
