@@ -101,6 +101,11 @@ public class EmailRegisterSecondScreenFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mBottomSheetDialog != null) {
+            mBottomSheetDialog.setOnDismissListener(null);
+            mBottomSheetDialog.dismiss();
+            mBottomSheetDialog = null;
+        }
         super.onDestroyView();
     }
 
