@@ -234,7 +234,8 @@ public class EmailRegisterThirdScreenFragment extends BaseFragment {
         // the whole date as wrong.
         if (emailRegisterViewModel.yearCheck(year)
                 && emailRegisterViewModel.monthCheck(month)
-                && emailRegisterViewModel.dayCheck(day)) {
+                && emailRegisterViewModel.dayCheck(day)
+                && day <= getMaxDay(year, month)) {
             // The three date checks already passed above. So within this branch, only the missing
             // products consent can stop sign-up, through its return.
             if (!emailRegisterViewModel.yearCheck(year)) {
@@ -448,6 +449,14 @@ public class EmailRegisterThirdScreenFragment extends BaseFragment {
         c.set(Calendar.MONTH, month - 1);
         c.set(Calendar.DAY_OF_MONTH, day);
         return c.getTime();
+    }
+
+    private int getMaxDay(int year, int month) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Singapore"));
+        c.clear();
+        c.set(Calendar.YEAR, year);
+        c.set(Calendar.MONTH, month - 1);
+        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
