@@ -102,6 +102,9 @@ public class OnboardingPodcastsFragment extends BaseFragment implements Onboardi
     @Override
     protected void onFragmentReady() {
         onboardingViewModel = (OnboardingViewModel) viewModel;
+        if (callback == null && getActivity() instanceof LoginViewCallback) {
+            callback = (LoginViewCallback) getActivity();
+        }
 
         setTextFormat();
         loadProfilePhoto();
