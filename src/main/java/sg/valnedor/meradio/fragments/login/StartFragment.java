@@ -34,8 +34,8 @@ public class StartFragment extends BaseFragment {
     private LoginViewCallback callback;
 
     /**
-     * callback is set only here. An instance built any other way has a null callback when the
-     * close button is clicked.
+     * callback is set only here. An instance built any other way takes the host activity as its
+     * callback when the close button is clicked.
      */
     public static StartFragment newInstance(LoginViewCallback loginViewCallback) {
         StartFragment startFragment = new StartFragment();
@@ -126,6 +126,9 @@ public class StartFragment extends BaseFragment {
 
     @OnClick(R.id.signin_close)
     public void onSigninCloseButtonClick(){
+        if(callback == null && getActivity() instanceof LoginViewCallback) {
+            callback = (LoginViewCallback) getActivity();
+        }
         callback.onNextActivityOpen();
         // Closing without signing in still clears the first-run flag.
         cacheHelper.setFirstRun(false);
