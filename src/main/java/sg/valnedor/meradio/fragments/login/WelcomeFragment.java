@@ -89,6 +89,9 @@ public class WelcomeFragment extends BaseFragment{
 
     @OnClick(R.id.welcome_button)
     public void onNextButtonClick(){
+        if (callback == null && getActivity() instanceof LoginViewCallback) {
+            callback = (LoginViewCallback) getActivity();
+        }
         // Onboarding is skipped only when the user already follows at least one radio station, one
         // podcast topic and one podcast.
         if (isUserFollowDataSelected()) {
