@@ -208,7 +208,7 @@ public class AlarmRadioTriggerManager {
             if (Build.VERSION.SDK_INT >= 23)
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, trigger + offset, pendingIntent);
             else if (Build.VERSION.SDK_INT >= 21) {
-                Intent intent = new Intent(context, AlarmTriggerReceiver.class);
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 PendingIntent alarmIntent = PendingIntent.getActivity(context, daysOfWeekNotificationTriggerId, intent, 0);
                 alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(trigger + offset, alarmIntent), pendingIntent);
             } else if (Build.VERSION.SDK_INT >= 19) {
