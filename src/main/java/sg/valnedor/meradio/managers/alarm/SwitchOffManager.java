@@ -137,7 +137,7 @@ public class SwitchOffManager {
             if (Build.VERSION.SDK_INT >= 23)
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, trigger, pendingIntent);
             else if (Build.VERSION.SDK_INT >= 21) {
-                Intent intent = new Intent(context, SwitchOffReceiver.class);
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 PendingIntent alarmIntent = PendingIntent.getActivity(context, ALARM_SWITCH_OFF_ID, intent, 0);
                 alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(trigger, alarmIntent), pendingIntent);
             } else if (Build.VERSION.SDK_INT >= 19) {
