@@ -137,8 +137,15 @@ public class PodcastQueueManger {
      */
     public void addFirstToQueue(CachedTracksData cachedTracksData) {
         int currentTrackPosition = getCurrentTrackPosition();
+        int trackId = cachedTracksData.getTrackId();
+        for (int i = 0; i < currentTrackPosition; i++) {
+            if (trackId == this.cachedTracksData.getQueue().get(i).getTrackId()) {
+                currentTrackPosition--;
+                break;
+            }
+        }
         removeItemIfNeeded(cachedTracksData.getTrackId());
-        if (currentTrackPosition >= 0 && currentTrackPosition < this.cachedTracksData.getQueue().size()) {
+        if (currentTrackPosition >= 0 && currentTrackPosition <= this.cachedTracksData.getQueue().size()) {
             this.cachedTracksData.getQueue().add(currentTrackPosition, cachedTracksData);
             this.cachedTracksData.setLastPlayed(cachedTracksData.getTrackId());
         } else {
@@ -286,6 +293,7 @@ public class PodcastQueueManger {
 
             @Override
             public void onError(Throwable error) {
+                trackCallback.onError();
             }
         });
     }
