@@ -132,8 +132,9 @@ public class LocalNotificationManager {
     }
 
     public void removeLocalNotification(int contentId,String remindMeType,String notificationType) {
-        cancelNotification(contentId);
         removeNotificationIdFromCache(contentId,remindMeType,notificationType);
+        if (!isNotificationSet(contentId))
+            cancelNotification(contentId);
         itemStateChangePublisher.onNext(contentId);
     }
 
@@ -182,7 +183,7 @@ public class LocalNotificationManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, notificationTime, pendingIntent);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Intent alarmIntent = new Intent(context, LocalNotificationsReceiver.class);
+                Intent alarmIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 PendingIntent showIntent =
                         PendingIntent.getActivity(context, item.getContentId(), alarmIntent, 0);
                 AlarmManager.AlarmClockInfo alarmClockInfo = new AlarmManager.AlarmClockInfo(notificationTime, showIntent);
