@@ -453,7 +453,7 @@ public class PlayerService extends BaseService {
                     // Remote URLs get distribution and UTM parameters appended. Sources URLUtil
                     // rejects are played as given.
                     if (URLUtil.isValidUrl(playSource.toString())) {
-                        playSource = Uri.parse(streamData.getStreamUri() + "&dist=MPL&utm_source=meListenAndroid");
+                        playSource = Uri.parse(streamData.getStreamUri() + (playSource.getQuery() == null ? "?" : "&") + "dist=MPL&utm_source=meListenAndroid");
                     }
 
                     String userAgent = "meLISTEN Android/4.7.2 " + System.getProperty("http.agent");
@@ -923,7 +923,7 @@ public class PlayerService extends BaseService {
 
     /**
      * Casting goes ahead only with a non-empty cast URL, and the local Triton player is paused
-     * first. Without a URL the method returns before restoring the volume.
+     * first. Without a URL the volume is restored and the method returns without casting.
      */
     private void startCastingRadioDataIfPossible(StreamData streamData) {
         try {
@@ -931,6 +931,7 @@ public class PlayerService extends BaseService {
                 String streamUri = tritonPlayer.getCastStreamingUrl();
                 String metaUri = tritonPlayer.getSideBandMetadataUrl();
                 if (streamUri == null || (streamUri != null && streamUri.isEmpty())) {
+                    tritonPlayer.setVolume(MEDIA_VOLUME_DEFAULT);
                     return;
                 } else {
                     tritonPlayer.pause();
