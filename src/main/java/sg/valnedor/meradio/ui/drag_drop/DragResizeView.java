@@ -120,6 +120,7 @@ public class DragResizeView extends CardView {
                 this.setLayoutParams(layoutParams);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 dragSetUp = false;
                 finalEndDragAction(layoutParams.topMargin);
                 break;
