@@ -113,8 +113,8 @@ public class PlayerNotificationsManager {
             return null;
         }
         MediaDescriptionCompat description = lastMetadata.getDescription();
-        return createNotification(String.valueOf(description.getTitle()),
-                String.valueOf(description.getSubtitle()),
+        return createNotification(description.getTitle() != null ? description.getTitle().toString() : playerService.getString(R.string.app_name),
+                description.getSubtitle() != null ? description.getSubtitle().toString() : "",
                 String.valueOf(description.getIconUri()));
     }
 
@@ -394,9 +394,11 @@ public class PlayerNotificationsManager {
             if (notification != null) {
                 notificationManager.notify(NOTIFICATION_ID, notification);
             }
-            // Push buffering then playing state again after metadata changes
-            playerService.updatePlaybackState(PlaybackStateCompat.STATE_BUFFERING);
-            playerService.updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
+            // Push buffering then playing state again after metadata changes, only while playing
+            if (playerManager.isPlaying()) {
+                playerService.updatePlaybackState(PlaybackStateCompat.STATE_BUFFERING);
+                playerService.updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
+            }
         }
 
         @Override
