@@ -75,7 +75,7 @@ public enum TextFont {
                 return Typeface.BOLD;
             }
             case LIGHT: {
-                return Typeface.ITALIC;
+                return Typeface.NORMAL;
             }
             case NORMAL: {
                 return Typeface.NORMAL;
