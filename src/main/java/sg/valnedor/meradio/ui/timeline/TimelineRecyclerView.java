@@ -60,7 +60,7 @@ public class TimelineRecyclerView extends RecyclerView {
                 // enabled. Use setTotalScrolled to reset it.
                 totalScrolled = totalScrolled + dy;
                 if ((scrollListener != null) && currentListScrolled) {
-                    scrollListener.onScrolled(recyclerView, dx, dx);
+                    scrollListener.onScrolled(recyclerView, dx, dy);
                 }
             }
         });
