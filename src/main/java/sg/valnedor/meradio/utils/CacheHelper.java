@@ -516,7 +516,7 @@ public class CacheHelper {
             for (int i = 0; i < downloadedItems.size(); i++) {
                 OfflineFileData fileData = downloadedItems.get(i);
                 if (fileData.getAudio().getId().equals(item.getAudio().getId())) {
-                    downloadedItems.remove(fileData);
+                    downloadedItems.remove(i--);
                 }
             }
             setDownloadedPodcasts(downloadedItems);
@@ -552,7 +552,7 @@ public class CacheHelper {
             for (int i = 0; i < searchResultArrayList.size(); i++) {
                 AlgoliaSearchResult fileData = searchResultArrayList.get(i);
                 if (fileData.getTitle().equals(searchResult.getTitle())) {
-                    searchResultArrayList.remove(fileData);
+                    searchResultArrayList.remove(i--);
                 }
             }
             setSearchHistory(searchResultArrayList);
