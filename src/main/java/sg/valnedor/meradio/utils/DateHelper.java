@@ -232,15 +232,17 @@ public class DateHelper {
     }
 
     /**
-     * Missing or "NA" input gives "NA". Otherwise the parsed instant is written as yyyyMMdd in the
+     * Missing, "NA" or unparsable input gives "NA". Otherwise the parsed instant is written as yyyyMMdd in the
      * device zone.
      */
     public static String preparePageDateForAnalytics(String pageString){
         String parsedDate = "NA";
         if(pageString!=null && !"NA".equalsIgnoreCase(pageString)){
             long data = DateHelper.parseDateWithTimeZoneToMillis(pageString);
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
-            parsedDate = dateFormat.format(data).toUpperCase();
+            if (data != -1) {
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
+                parsedDate = dateFormat.format(data).toUpperCase();
+            }
         }
         return parsedDate;
     }
@@ -312,14 +314,22 @@ public class DateHelper {
     }
 
     /**
-     * Counts whole 364-day spans between the two instants. Returns -1 when the birthday is not
+     * Counts whole calendar years between the two instants. Returns -1 when the birthday is not
      * before today.
      */
     public static int calculateAge(long birthday, long today){
         long thisDate = today - birthday;
         if(thisDate > 0){
-            long yearsInMilli = 1000L*60*60*24*364;
-            return (int) (thisDate / yearsInMilli);
+            Calendar birthCal = Calendar.getInstance();
+            birthCal.setTimeInMillis(birthday);
+            Calendar todayCal = Calendar.getInstance();
+            todayCal.setTimeInMillis(today);
+            int age = todayCal.get(Calendar.YEAR) - birthCal.get(Calendar.YEAR);
+            birthCal.add(Calendar.YEAR, age);
+            if (birthCal.after(todayCal)) {
+                age--;
+            }
+            return age;
         }
         return -1;
     }
@@ -439,13 +449,13 @@ public class DateHelper {
     }
 
     /**
-     * Steps one day at a time from now and stops at the first day isShowToday accepts. It only
-     * ends if the show has at least one recognised day.
+     * Steps one day at a time from now and stops at the first day isShowToday accepts. It looks
+     * at most one week ahead.
      */
     private static long getNextPlayDay(Show show, long now) {
         boolean find = false;
         long nextDay = now;
-        while (!find) {
+        for (int i = 0; i < 7 && !find; i++) {
             nextDay += DateUtils.DAY_IN_MILLIS;
             if (isShowToday(show, nextDay)) {
                 find = true;
