@@ -25,6 +25,12 @@ public class ResourcesHelper {
         } catch (IOException e) {
             e.printStackTrace();
             return "";
+        } finally {
+            try {
+                streamReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return responseStrBuilder.toString();
