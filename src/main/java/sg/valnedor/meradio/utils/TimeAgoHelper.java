@@ -106,7 +106,7 @@ public class TimeAgoHelper {
         }
         //determine if there is a leap day within the last year
         if (c2.get(c2.YEAR) < c1.get(c1.YEAR) && (c1.get(c1.YEAR) % 4 == 0 && c1.get(c1.MONTH) > Calendar.FEBRUARY ||
-                c2.get(c2.YEAR) % 4 == 0 && c2.get(c2.MONTH) < Calendar.FEBRUARY)) {
+                c2.get(c2.YEAR) % 4 == 0 && (c2.get(c2.MONTH) < Calendar.FEBRUARY || c2.get(c2.MONTH) == Calendar.FEBRUARY && c2.get(c2.DAY_OF_MONTH) < 29))) {
             leapDays = leapDays + 1;
         }
         if (leapDays != 0) {
@@ -208,7 +208,8 @@ public class TimeAgoHelper {
 
         //if reset time earlier than current time (crossday), add 1 more day to currentTime (only for reset time) (eg current 22:30, reset 03:00)
         //if reset time later than current time (no cross day), don't add 1 more day to reset time (eg current 22:30, reset 23:30)
-        if (manualHr < currentTime.get(Calendar.HOUR_OF_DAY)) {
+        if (manualHr < currentTime.get(Calendar.HOUR_OF_DAY)
+                || manualHr == currentTime.get(Calendar.HOUR_OF_DAY) && manualMin < currentTime.get(Calendar.MINUTE)) {
             resetTime.add(Calendar.DATE, 1);
         }
 
