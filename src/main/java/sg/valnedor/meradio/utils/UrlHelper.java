@@ -121,7 +121,7 @@ public class UrlHelper {
     // Handles both Unix and Windows line endings
     String[] lines = urlInPls.split("\\r?\\n");
     if (lines.length > 1) {
-      String[] urlParts = lines[1].split("=");
+      String[] urlParts = lines[1].split("=", 2);
       if (urlParts.length > 1) {
         return urlParts[1];
       }
