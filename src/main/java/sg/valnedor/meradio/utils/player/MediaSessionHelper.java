@@ -48,9 +48,9 @@ public class MediaSessionHelper {
                     .putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, image)
                     .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, image)
                     .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, description.getMediaId())
-                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, String.valueOf(description.getSubtitle()))
-                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, String.valueOf(description.getIconUri()))
-                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, String.valueOf(description.getTitle()));
+                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, toStringOrNull(description.getSubtitle()))
+                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, toStringOrNull(description.getIconUri()))
+                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, toStringOrNull(description.getTitle()));
             if (duration > 0) {
                 metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration);
             }
@@ -82,5 +82,9 @@ public class MediaSessionHelper {
                 .putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, 2)
                 .putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, 5)
                 .build();
+    }
+
+    private static String toStringOrNull(Object value) {
+        return value == null ? null : value.toString();
     }
 }
