@@ -90,12 +90,12 @@ public class EventDetailsViewModel extends EventMainItemViewModel {
 
     @Override
     public String getTitle() {
-        // String.valueOf keeps a null title from throwing before trim().
-        return String.valueOf(eventData.getTitle()).trim();
+        // A null title gives an empty string instead of throwing before trim().
+        return eventData.getTitle() == null ? "" : eventData.getTitle().trim();
     }
 
     public String getDescription(){
-        return String.valueOf(eventData.getDescription()).trim();
+        return eventData.getDescription() == null ? "" : eventData.getDescription().trim();
     }
 
     /**
