@@ -115,6 +115,7 @@ public class FeedPodcastWithDateViewModel extends FeedItemStandardViewModel {
     public String getMonth() {
         // Locale.US keeps month names in English whatever the device language is.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM", Locale.US);
+        simpleDateFormat.setTimeZone(startDate.getTimeZone());
         return simpleDateFormat.format(startDate.getTimeInMillis());
     }
 
