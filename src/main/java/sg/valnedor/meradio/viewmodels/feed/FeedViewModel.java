@@ -94,7 +94,6 @@ public class FeedViewModel  extends BaseViewModel {
      */
     public void resetFeedData() {
         page = 0;
-        stationId = 0;
         viewCounter = 0;
         lastPage = false;
         loadingData = false;
