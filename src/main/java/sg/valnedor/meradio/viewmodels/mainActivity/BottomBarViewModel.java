@@ -84,7 +84,7 @@ public class BottomBarViewModel extends BaseViewModel {
     }
 
     public float getMenuItemAlpha(int id) {
-        return id == currentlyActiveButton ? MENU_ITEM_DIMMEN_SELECTED : MENU_ITEM_DIMMEN_SELECTED;
+        return id == currentlyActiveButton ? MENU_ITEM_DIMMEN_SELECTED : MENU_ITEM_DIMMEN_UNSELECTED;
     }
 
     public int getMenuItemTint(int id) {
