@@ -2,6 +2,7 @@ package sg.valnedor.meradio.viewmodels.podcastDiscover;
 
 import android.content.Context;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ public class LatestUserEpisodesViewModel extends BaseViewModel {
     private List<EpisodeItemViewModel> latestEpisodesData = new ArrayList<>();
     protected PublishSubject<List<EpisodeItemViewModel>> audioDataChangedPublisher = PublishSubject.create();
     private int page = 0;
+    private Disposable episodesRequest;
 
     private DataManager dataManager;
     private PodcastDownloadManager podcastDownloadManager;
@@ -72,7 +74,7 @@ public class LatestUserEpisodesViewModel extends BaseViewModel {
             return;
         }
         loadingData = true;
-        composite.add(apiClient.getLatestEpisodes(podcastIds, page).subscribe((audios, throwable) -> {
+        composite.add(episodesRequest = apiClient.getLatestEpisodes(podcastIds, page).subscribe((audios, throwable) -> {
 
             if (throwable != null) {
                 // A failed request also marks the end, so paging stops after an error. The page
@@ -105,6 +107,10 @@ public class LatestUserEpisodesViewModel extends BaseViewModel {
      */
     public void reloadEpisodes() {
         setUpPodcastIds();
+        if (episodesRequest != null) {
+            episodesRequest.dispose();
+        }
+        loadingData = false;
         latestEpisodesData = new ArrayList<>();
         page = 0;
         lastPage = false;
