@@ -52,7 +52,7 @@ public class RecommendedEpisodeViewModel {
         if (!episode.getThumbnail().isEmpty()) {
             return UrlHelper.prepareUrl(episode.getThumbnail());
         }
-        return playlist.getArtwork();
+        return UrlHelper.prepareUrl(playlist.getArtwork());
     }
 
     public Playlist getPlaylist() {
