@@ -71,7 +71,7 @@ public class EpisodeItemViewModel {
         if (!episode.getThumbnail().isEmpty()) {
             return UrlHelper.prepareUrl(episode.getThumbnail());
         }
-        return playlist.getArtwork();
+        return UrlHelper.prepareUrl(playlist.getArtwork());
     }
 
     public Audio getEpisode() {
