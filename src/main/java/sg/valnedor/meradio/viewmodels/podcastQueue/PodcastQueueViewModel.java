@@ -166,6 +166,7 @@ public class PodcastQueueViewModel extends BaseViewModel {
     public void refreshQueuePodcastList() {
 
         totalRunTime = 0;
+        currentTrack = null;
         podcastQueueItemViewModels = new ArrayList<>();
 
         PlaylistQueue queue = dataManager.getPodcastDataManager().getPodcastQueueManger().getCachedTracksData();
