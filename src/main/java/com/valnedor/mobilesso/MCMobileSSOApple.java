@@ -110,7 +110,7 @@ public class MCMobileSSOApple implements MCMobileSSODelegate {
             }
 
             // If the error body parses to a token, the names from the sign-in result are attached
-            // as its user. If it does not parse, no listener is told.
+            // as its user. If it does not parse, listeners receive an error message.
             @Override
             public void onError(JSONObject response) {
                 MCMobileSSOToken token = MCMobileSSOToken.parseJSON(response);
@@ -122,6 +122,10 @@ public class MCMobileSSOApple implements MCMobileSSODelegate {
 
                     for (int i = 0; i < _listeners.size(); i++) {
                         _listeners.get(i).onError(token);
+                    }
+                } else {
+                    for (int i = 0; i < _listeners.size(); i++) {
+                        _listeners.get(i).onError("Unable to create token");
                     }
                 }
             }
