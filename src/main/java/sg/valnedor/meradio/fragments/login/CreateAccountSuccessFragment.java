@@ -58,6 +58,9 @@ public class CreateAccountSuccessFragment extends BaseFragment {
 
     @OnClick(R.id.create_account_no_button)
     void onNoButtonClick() {
+        if (callback == null && getActivity() instanceof LoginViewCallback) {
+            callback = (LoginViewCallback) getActivity();
+        }
         callback.onNextActivityOpen();
     }
 
