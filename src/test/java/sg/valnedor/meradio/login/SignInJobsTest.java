@@ -155,6 +155,23 @@ public class SignInJobsTest extends LoginTestSupport {
     }
 
     @Test
+    public void aBirthDayPastTheEndOfItsMonthIsRefusedWithoutASignUp() throws Exception {
+        startApp();
+        login.showFragment(EmailRegisterThirdScreenFragment.newInstance("Fay", "Tan", "fay@example.com", "password9",
+                login.getString(R.string.female)), EmailRegisterThirdScreenFragment.TAG, true);
+        idle();
+        type(EmailRegisterThirdScreenFragment.TAG, R.id.birth_day, "31");
+        type(EmailRegisterThirdScreenFragment.TAG, R.id.birth_month, "02");
+        type(EmailRegisterThirdScreenFragment.TAG, R.id.birth_year, "1990");
+        click(EmailRegisterThirdScreenFragment.TAG, R.id.products_policy_picker);
+        click(EmailRegisterThirdScreenFragment.TAG, R.id.register_third_page_next_button);
+        assertEquals(login.getString(R.string.incorect_birthday_date),
+                ((TextView) view(EmailRegisterThirdScreenFragment.TAG, R.id.dob_guideline_textview)).getText().toString());
+        Thread.sleep(200);
+        assertFalse(sso.hasUser("fay@example.com"));
+    }
+
+    @Test
     public void forgotPasswordMailsKnownAddressesOnly() throws Exception {
         startApp();
         click(StartFragment.TAG, R.id.mepass_login);

@@ -1,6 +1,7 @@
 package sg.valnedor.meradio.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,6 +123,26 @@ public class StartFlowTest {
 
         Activity linked = TestApp.next(launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listenapp.example/login"))));
         assertEquals(LoginActivity.class.getName(), shadowOf(linked).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeepLinkLeavesNoStartScreenBehindTheMainScreen() throws Exception {
+        server = TestApp.startServer(TestApp.SAMPLE_DATA);
+        Activity start = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listenapp.example/deeplink/radio/station?id=1")));
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void aPushLinkDuringAForcedUpdateKeepsTheSplashAndItsDialog() throws Exception {
+        server = TestApp.startServer(TestApp.SAMPLE_DATA);
+        FirebaseRemoteConfig.setRemoteValues(Collections.singletonMap("meradio_minimal_app_versioncode_android", "2099010101"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listenapp.example/deeplink/radio/station?id=1"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        TestApp.settle();
+
+        assertTrue(shownAlert().isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
     }
 
     @Test
