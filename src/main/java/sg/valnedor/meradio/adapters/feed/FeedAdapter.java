@@ -985,8 +985,8 @@ public class FeedAdapter extends RecyclerView.Adapter<BaseFeedViewHolder> {
 
         //Clear the previously loaded page
         webViewHolder.webView.loadUrl("about:blank");
-        // The suffix starts with "?", so getUrl is expected to have no query string of its own.
-        String url = viewModel.getUrl() + "?vtg_device=android&vtg_webview=1";
+        // The flags start the query string, or join the one getUrl already has.
+        String url = viewModel.getUrl() + (viewModel.getUrl() != null && viewModel.getUrl().contains("?") ? "&" : "?") + "vtg_device=android&vtg_webview=1";
         loadInteractiveContent(webViewHolder.webView, webViewHolder.progressView, url, viewModel.getContentHeight());
         initializeFeedItemStandardElements(webViewHolder, viewModel);
 
