@@ -107,6 +107,18 @@ public class RadioJobsTest extends RadioTestSupport {
     }
 
     @Test
+    public void playingAndStoppingFromAStationPageKeepsItsTimelineOnTheCurrentHour() throws Exception {
+        SelectedRadioFragment page = openStation("1");
+        for (int i = 0; i < 2; i++) {
+            click(main.findViewById(R.id.radio_player_buttons));
+            service();
+        }
+        RecyclerView hours = header(page).findViewById(R.id.radio_timeline_view);
+        View now = hours.getLayoutManager().findViewByPosition(Calendar.getInstance(SINGAPORE).get(Calendar.HOUR_OF_DAY));
+        assertTrue(now != null && now.getRight() > 0 && now.getLeft() < hours.getWidth());
+    }
+
+    @Test
     public void playingAStationStreamsItAndShowsItUntilStopped() throws Exception {
         openStation("1");
         click(main.findViewById(R.id.radio_player_buttons));
