@@ -75,7 +75,7 @@ public class BackendServer {
                 long published = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(audio.get("updatedTime").getAsString()).getTime() / 1000;
                 records.put(new JSONObject().put("objectID", audio.get("id").getAsString()).put("doctype", "MCAudio")
                         .put("title", audio.get("title").getAsString()).put("picture", audio.get("thumbnail").getAsString())
-                        .put("publicationDate", published).put("durationFormatted", String.valueOf(audio.get("duration").getAsInt() / 60)));
+                        .put("publicationDate", published).put("durationFormatted", audio.has("duration") ? String.valueOf(audio.get("duration").getAsInt() / 60) : ""));
             }
             JsonElement settings = read("settings.json");
             JsonElement index = settings.isJsonObject() ? settings.getAsJsonObject().getAsJsonObject("android").get("algoliaIndex") : null;

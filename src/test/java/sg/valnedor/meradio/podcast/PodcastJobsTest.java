@@ -20,12 +20,15 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.io.File;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sg.valnedor.meradio.R;
+import sg.valnedor.meradio.TestApp;
 import sg.valnedor.meradio.adapters.podcast_queue.PodcastQueueAdapter;
 import sg.valnedor.meradio.adapters.podcast_queue.SuggestedPodcastAdapter;
 import sg.valnedor.meradio.fragments.podcast.PodcastBrowseRadioStationFragment;
@@ -43,6 +46,8 @@ import sg.valnedor.meradio.utils.UrlHelper;
 
 /** The podcast jobs, each from the app's start signed in. */
 public class PodcastJobsTest extends PodcastTestSupport {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void podcastTabShowsTheDiscoverPage() throws Exception {
@@ -146,6 +151,21 @@ public class PodcastJobsTest extends PodcastTestSupport {
         click(main.findViewById(R.id.main_feed_button_layout));
         click(main.findViewById(R.id.main_podcast_button_layout));
         waitUntil(() -> latest.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void latestEpisodesListAnEpisodeWithoutADuration() throws Exception {
+        server.stop();
+        server = TestApp.startServer(sampleWithMoreEpisodes(folder.newFolder(), 2, 1, (episode, i) -> {
+            episode.addProperty("id", 104);
+            episode.remove("duration");
+        }));
+        openPodcastTab(TECH_TALK);
+        RecyclerView latest = list(R.id.podcast_profile_all_episodes_list);
+        waitUntil(() -> latest.getAdapter().getItemCount() == 4);
+        for (int position = 0; position < 4; position++) {
+            assertEquals(View.GONE, row(latest, position).findViewById(R.id.suggested_podcast_item_podcast_played_text).getVisibility());
+        }
     }
 
     @Test
