@@ -105,6 +105,22 @@ public class PodcastRulesTest extends PodcastTestSupport {
     }
 
     @Test
+    public void playingAQueuedTrackPutsItAtTheCurrentPlace() {
+        queue.addToQueue(new CachedTracksData(episode(1)));
+        queue.addFirstToQueue(new CachedTracksData(episode(2)));
+        // 2 plays; dragged below 1, it is last.
+        queue.swapItems(0, 1);
+        // The playing track, last in the queue, played again stays where it is.
+        queue.addFirstToQueue(new CachedTracksData(episode(2)));
+        assertEquals(asList(1, 2), queuedIds());
+        assertEquals(2, queue.getCurrentTrack().getTrackId());
+        // A track before the playing one goes in front of it and plays.
+        queue.addFirstToQueue(new CachedTracksData(episode(1)));
+        assertEquals(asList(1, 2), queuedIds());
+        assertEquals(1, queue.getCurrentTrack().getTrackId());
+    }
+
+    @Test
     public void latestPodcastsAreTheSixNewestEachOnce() {
         // Two categories share podcasts 3 and 4; podcast n was changed on day n.
         StringJoiner categories = new StringJoiner(",", "[{\"categories\":{\"items\":[", "]}}]");
