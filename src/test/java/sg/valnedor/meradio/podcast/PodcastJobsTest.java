@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -31,6 +32,7 @@ import sg.valnedor.meradio.R;
 import sg.valnedor.meradio.TestApp;
 import sg.valnedor.meradio.adapters.podcast_queue.PodcastQueueAdapter;
 import sg.valnedor.meradio.adapters.podcast_queue.SuggestedPodcastAdapter;
+import sg.valnedor.meradio.data.podcast.PodcastTrackAction;
 import sg.valnedor.meradio.fragments.podcast.PodcastBrowseRadioStationFragment;
 import sg.valnedor.meradio.fragments.podcast.PodcastCategoryProfileFragment;
 import sg.valnedor.meradio.fragments.podcast.PodcastEpisodeProfileFragment;
@@ -40,6 +42,8 @@ import sg.valnedor.meradio.fragments.settings.UserProfileFragment;
 import sg.valnedor.meradio.managers.data.PodcastQueueManger;
 import sg.valnedor.meradio.managers.notifications.PushHandler;
 import sg.valnedor.meradio.managers.offline.PodcastDownloadManager;
+import sg.valnedor.meradio.models.cache.CachedTracksData;
+import sg.valnedor.meradio.models.podcast.Audio;
 import sg.valnedor.meradio.services.player.PlayerService;
 import sg.valnedor.meradio.utils.CacheHelper;
 import sg.valnedor.meradio.utils.UrlHelper;
@@ -200,6 +204,19 @@ public class PodcastJobsTest extends PodcastTestSupport {
         assertTrue(queue.getCurrentTrack().getTrackId() == 102 || queue.getCurrentTrack().getTrackId() == 201);
         click(main.findViewById(R.id.podcast_prev));
         assertEquals(101, queue.getCurrentTrack().getTrackId());
+    }
+
+    @Test
+    public void anEpisodeUrlWithoutAQueryGetsTheParametersAsItsQuery() throws Exception {
+        openPodcastTab();
+        Audio episode = new Gson().fromJson("{\"id\":101,\"duration\":60,\"thumbnail\":\"\",\"url\":\"" + server.getUrl() + "/files/episode101.mp3\",\"playlist\":{\"id\":11}}", Audio.class);
+        dataManager().getPodcastDataManager().getPodcastQueueManger().addFirstToQueue(new CachedTracksData(episode));
+        dataManager().getPodcastDataManager().updateCurrentPlayingTrack(PodcastTrackAction.CURRENT);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH);
+        PlayerService player = Robolectric.buildService(PlayerService.class).create().get();
+        deliver(player);
+        SimpleExoPlayer exoPlayer = field(player, "exoPlayer");
+        assertEquals(server.getUrl() + "/files/episode101.mp3?dist=MPL&utm_source=meListenAndroid", exoPlayer.getCurrentMediaItem().playbackProperties.uri.toString());
     }
 
     @Test
