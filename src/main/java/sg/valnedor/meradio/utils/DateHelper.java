@@ -251,8 +251,10 @@ public class DateHelper {
         String parsedDate = "NA";
         if(pageString!=null && !"NA".equalsIgnoreCase(pageString)){
             long data = DateHelper.parseDateWithTimeZoneToMillis(pageString);
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            parsedDate = dateFormat.format(data).toUpperCase();
+            if (data != -1) {
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                parsedDate = dateFormat.format(data).toUpperCase();
+            }
         }
         return parsedDate;
     }
