@@ -45,7 +45,7 @@ public class FeedPodcastSectionItemViewModel {
         if (!episode.getThumbnail().isEmpty()) {
             return UrlHelper.prepareUrl(episode.getThumbnail());
         }
-        return playlist.getArtwork();
+        return UrlHelper.prepareUrl(playlist.getArtwork());
     }
 
     /**
