@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import sg.valnedor.meradio.R;
 import sg.valnedor.meradio.TestApp;
@@ -322,5 +323,30 @@ public class FeedJobsTest {
         RecyclerView on = feed(start(STATION_1));
         assertTrue(types(on).contains(13));
         assertEquals(View.VISIBLE, rowOfType(on, 21).getVisibility());
+    }
+
+    @Test
+    public void anEventRowShowsTheSingaporeDayAndMonthOnADeviceInAnotherZone() throws IOException {
+        server.stop();
+        File data = Files.createTempDirectory("feed").toFile();
+        for (File file : TestApp.SAMPLE_DATA.listFiles()) {
+            if (file.isFile()) {
+                Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+            }
+        }
+        // 1 February in Singapore is still 31 January in UTC.
+        File contents = new File(data, "contents.json");
+        Files.write(contents.toPath(), new String(Files.readAllBytes(contents.toPath()), StandardCharsets.UTF_8)
+                .replace("2027-01-20T19:00:00+0800", "2027-02-01T07:00:00+0800").getBytes(StandardCharsets.UTF_8));
+        server = TestApp.startServer(data);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            View event = rowOfType(feed(start(STATION_1)), 15);
+            assertEquals("1", ((TextView) event.findViewById(R.id.item_feed_with_date_day_of_month)).getText().toString());
+            assertEquals("February", ((TextView) event.findViewById(R.id.item_feed_month)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
