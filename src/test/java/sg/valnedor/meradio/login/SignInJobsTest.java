@@ -61,7 +61,7 @@ import sg.valnedor.meradio.ui.dialog.signin.UserExistsDialog;
 import sg.valnedor.meradio.utils.CacheHelper;
 
 /**
- * Issue 5's jobs, each from the app's start without a token.
+ * The sign-in jobs, each from the app's start without a token.
  */
 public class SignInJobsTest extends LoginTestSupport {
 
