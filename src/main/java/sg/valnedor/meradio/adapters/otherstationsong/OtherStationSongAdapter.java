@@ -12,12 +12,10 @@ import com.bumptech.glide.Glide;
 
 import sg.valnedor.meradio.R;
 import sg.valnedor.meradio.activities.MainActivity;
-import sg.valnedor.meradio.models.music.SongWithAlbumData;
 import sg.valnedor.meradio.ui.dialog.otherstationsong.OtherStationSongData;
 
 /**
- * ListView adapter showing at most three of the available songs. Every element of
- * getAvailableSongs must be a SongWithAlbumData, because getView casts each one.
+ * ListView adapter showing at most three of the available songs.
  */
 public class OtherStationSongAdapter extends BaseAdapter {
     private OtherStationSongData data;
@@ -55,16 +53,16 @@ public class OtherStationSongAdapter extends BaseAdapter {
             row = inflater.inflate(R.layout.item_otherstationsong, parent, false);
         }
 
-        ((TextView) row.findViewById(R.id.item_otherstationsong_radiostationtitle)).setText(((SongWithAlbumData) data.getAvailableSongs().get(position)).getSongData().getMount());
-        ((TextView) row.findViewById(R.id.item_otherstationsong_songtitle)).setText(((SongWithAlbumData) data.getAvailableSongs().get(position)).getSongData().getName());
-        ((TextView) row.findViewById(R.id.item_otherstationsong_artisttitle)).setText(((SongWithAlbumData) data.getAvailableSongs().get(position)).getSongData().getArtist());
+        ((TextView) row.findViewById(R.id.item_otherstationsong_radiostationtitle)).setText(data.getAvailableSongs().get(position).getSongData().getMount());
+        ((TextView) row.findViewById(R.id.item_otherstationsong_songtitle)).setText(data.getAvailableSongs().get(position).getSongData().getName());
+        ((TextView) row.findViewById(R.id.item_otherstationsong_artisttitle)).setText(data.getAvailableSongs().get(position).getSongData().getArtist());
 
         // The album image is not loaded while the activity is finishing. The application context
         // keeps the load off the activity lifecycle.
         if (!mainActivity.isFinishing() && mainActivity != null && mainActivity.getApplicationContext() != null) {
             Glide
                     .with(mainActivity.getApplicationContext())
-                    .load(((SongWithAlbumData) data.getAvailableSongs().get(position)).getAlbumImageURL())
+                    .load(data.getAvailableSongs().get(position).getAlbumImageURL())
                     .into((ImageView) row.findViewById(R.id.item_otherstationsong_albumimage));
         }
 

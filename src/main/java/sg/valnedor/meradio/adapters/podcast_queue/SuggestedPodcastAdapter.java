@@ -124,7 +124,7 @@ public class SuggestedPodcastAdapter extends RecyclerView.Adapter<SuggestedPodca
                 // Once a row has been tapped, the stream's duration and position no longer
                 // overwrite these fields on later binds.
                 if(playbackStarted==0) {
-                    maxProgress=(int)streamData.getDuration();
+                    maxProgress=streamData.getDuration();
                     progress = (int)streamData.getProgress();
                 }
             }
