@@ -458,7 +458,7 @@ public final class MCMobileSSO {
                     // The outcome is read from a status field in the response body. Any value
                     // other than 200 is reported as ChangePasswordError with that value as the
                     // text. A missing field reports it with no text.
-                    int status = (int) result.getInt("status");
+                    int status = result.getInt("status");
                     if (status == 200)
                         notifyStatus(MCMobileSSOAuthStatus.ChangePasswordSuccess, null);
                     else

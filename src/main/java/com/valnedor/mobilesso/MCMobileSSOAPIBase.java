@@ -147,7 +147,7 @@ class MCMobileSSOAPIBase {
             }
         }
 
-        final String jsonString = !(json instanceof JSONObject) ? json.toString() : JSONObjectInstrumentation.toString((JSONObject) json);
+        final String jsonString = !(json instanceof JSONObject) ? json.toString() : JSONObjectInstrumentation.toString(json);
 
         StringRequest request = new StringRequest(requestMethod, getUrl(), listener, errorListener) {
             @Override
