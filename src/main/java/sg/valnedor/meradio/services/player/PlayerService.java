@@ -60,6 +60,7 @@ import sg.valnedor.meradio.R;
 import sg.valnedor.meradio.cast.CastManager;
 import sg.valnedor.meradio.managers.data.RadioDataManager;
 import sg.valnedor.meradio.managers.notifications.PushHandler;
+import sg.valnedor.meradio.managers.player.PlayerManager;
 import sg.valnedor.meradio.models.cache.LastPlayedMedia;
 import sg.valnedor.meradio.models.player.PlayerProgressModel;
 import sg.valnedor.meradio.models.player.SongsData;
@@ -366,7 +367,7 @@ public class PlayerService extends BaseService {
         StreamData streamData = getStreamData();
         streamData.setProgress(exoPlayer.getCurrentPosition());
 
-        if (playerManager.getPlayMode() == 1 && streamData.getProgress() > 0) {
+        if (playerManager.getPlayMode() == PlayerManager.MODE_PODCAST && streamData.getProgress() > 0) {
             stopPlayer(true);
         } else {
             stopPlayer(false);
@@ -516,7 +517,7 @@ public class PlayerService extends BaseService {
         streamData.setProgress(exoPlayer.getCurrentPosition());
 
         if (play) {
-            if (playerManager.getPlayMode() == 1) {
+            if (playerManager.getPlayMode() == PlayerManager.MODE_PODCAST) {
                 if (streamData.getProgress() > 0) {
                     analyticsManager.mediaPlay(streamData.getProgress());
                 } else {
@@ -530,10 +531,10 @@ public class PlayerService extends BaseService {
                 }
             }
         } else {
-            if (playerManager.getPlayMode() == 1 && !forcePause) {
+            if (playerManager.getPlayMode() == PlayerManager.MODE_PODCAST && !forcePause) {
                 analyticsManager.mediaClose(exoPlayer.getCurrentPosition());
             } else {
-                if (playerManager.getPlayMode() == 0) {
+                if (playerManager.getPlayMode() == PlayerManager.MODE_RADIO) {
                     if (analyticsManager.getLastStreamData() != null && analyticsManager.getLastStreamData().getId().equals(streamData.getId())) {
                         analyticsManager.mediaStreamPause(streamData);
                     } else {

@@ -131,7 +131,7 @@ public class PlayerNotificationsManager {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(playerService, CHANNEL_ID);
         int[] actionsIndexes;
         // Different actions for radios and podcasts
-        if (playerManager.getPlayMode() == 0) {
+        if (playerManager.getPlayMode() == PlayerManager.MODE_RADIO) {
             actionsIndexes = addActionsForRadioPlayer(builder);
         } else {
             actionsIndexes = addActionsForPodcast(builder);
