@@ -34,6 +34,7 @@ import sg.valnedor.meradio.utils.ShareHelper;
 import sg.valnedor.meradio.viewmodels.BaseViewModel;
 import sg.valnedor.meradio.viewmodels.feed.FeedItemBaseViewModel;
 import sg.valnedor.meradio.viewmodels.feed.FeedViewModel;
+import sg.valnedor.meradio.viewmodels.mainActivity.BottomBarViewModel;
 
 /**
  * Fragment for Feed screen
@@ -355,7 +356,7 @@ public class FeedFragment extends BaseFragment {
      */
     private void showOnBoardingWhenScreenReady() {
 
-        if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getSelectedMenuItem() == 0
+        if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getSelectedMenuItem() == BottomBarViewModel.BUTTON_ID_FEED
             && cacheHelper.isFeedOnBoardingVisible()) {
             // A zero height means the list has not been laid out yet. The listener waits for a
             // pass with real height and removes itself so the onboarding is shown once.
@@ -394,12 +395,12 @@ public class FeedFragment extends BaseFragment {
             if (castButton != null) {
                 listViewEntries.add(new ViewWithLabel(castButton,
                         hintBottomView,
-                        2));
+                        ViewWithLabel.LABEL_START));
             }
         }
 
         if (isAdded() && getActivity() != null) {
-            showOnboardingView(listViewEntries, 0, R.layout.hint_feed, new ArrayList<String>(){{
+            showOnboardingView(listViewEntries, BottomBarViewModel.BUTTON_ID_FEED, R.layout.hint_feed, new ArrayList<String>(){{
                 add("onboarding_feed");
             }});
         }

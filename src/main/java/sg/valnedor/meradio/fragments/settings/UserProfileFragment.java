@@ -37,6 +37,7 @@ import sg.valnedor.meradio.ui.text_view.CustomTextView;
 import sg.valnedor.meradio.ui.viewPager.ChildWrappingAdjustableViewPager;
 import sg.valnedor.meradio.utils.image.ImageHelper;
 import sg.valnedor.meradio.viewmodels.BaseViewModel;
+import sg.valnedor.meradio.viewmodels.mainActivity.BottomBarViewModel;
 import sg.valnedor.meradio.viewmodels.userProfile.UserProfileViewModel;
 
 /**
@@ -413,13 +414,13 @@ public class UserProfileFragment extends BaseFragment {
         editProfileHint.setText(signIn);
 
         final List<ViewWithLabel> views = new ArrayList<>();
-        views.add(new ViewWithLabel(settingsButton, popUpEditSettings, 2));
-        views.add(new ViewWithLabel(editProfileButton, popUpEditProfile, 0));
-        views.add(new ViewWithLabel(setAlarmButton, popUpEditAlarm, 0));
+        views.add(new ViewWithLabel(settingsButton, popUpEditSettings, ViewWithLabel.LABEL_START));
+        views.add(new ViewWithLabel(editProfileButton, popUpEditProfile, ViewWithLabel.LABEL_TOP));
+        views.add(new ViewWithLabel(setAlarmButton, popUpEditAlarm, ViewWithLabel.LABEL_TOP));
         // This can run from a layout callback, so it is checked again that the fragment is still
         // attached.
         if (isAdded() && getActivity() != null) {
-            showOnboardingView(views, 4, R.layout.hint_settings_close, new ArrayList<String>() {{
+            showOnboardingView(views, BottomBarViewModel.BUTTON_ID_YOU, R.layout.hint_settings_close, new ArrayList<String>() {{
                 add("onboarding_settings");
             }});
         }
