@@ -88,10 +88,10 @@ public class PodcastQueueManger {
     public void swapItems(int from, int to) {
         List<CachedTracksData> tracksData = cachedTracksData.getQueue();
         CachedTracksData old = tracksData.get(from);
-        int z1 = from < to ? 1 : -1;
+        int step = from < to ? 1 : -1;
         // shift the items between both positions by one, then drop the moved item at its target
-        for (int i = from; i != to; i = i + z1) {
-            tracksData.set(i, tracksData.get(i + z1));
+        for (int i = from; i != to; i = i + step) {
+            tracksData.set(i, tracksData.get(i + step));
         }
         tracksData.set(to, old);
         updateCacheData();
