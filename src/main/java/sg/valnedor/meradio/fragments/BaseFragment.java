@@ -46,7 +46,7 @@ import sg.valnedor.meradio.viewmodels.BaseViewModel;
 import sg.valnedor.meradio.viewmodels.podcastQueue.EpisodeItemViewModel;
 
 /**
- * Every screen part: injects the app's managers, shows getLayout() with its bound views, then
+ * Every fragment: injects the app's managers, shows getLayout() with its bound views, then
  * hands over to onFragmentReady.
  */
 public abstract class BaseFragment extends Fragment {
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Called before the screen part leaves through its own back button.
+     * Called before the fragment leaves through its own back button.
      */
     protected void onBackPressedAction() {
     }

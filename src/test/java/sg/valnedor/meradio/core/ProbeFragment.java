@@ -7,7 +7,7 @@ import sg.valnedor.meradio.managers.notifications.LocalNotificationManager;
 import sg.valnedor.meradio.managers.player.PlayerManager;
 import sg.valnedor.meradio.viewmodels.BaseViewModel;
 
-/** A plain screen part that shows what the component injected. */
+/** A plain fragment that shows what the component injected. */
 public class ProbeFragment extends BaseFragment {
     DataManager dataManager() {
         return dataManager;
