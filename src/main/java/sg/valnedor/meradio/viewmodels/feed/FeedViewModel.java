@@ -2,6 +2,7 @@ package sg.valnedor.meradio.viewmodels.feed;
 
 import android.content.Context;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class FeedViewModel  extends BaseViewModel {
 
     private boolean loadingData;
     private boolean lastPage;
+    private Disposable feedRequest;
 
     protected List<FeedItemBaseViewModel> lastLoadFeedData = new ArrayList<>();
 
@@ -90,9 +92,12 @@ public class FeedViewModel  extends BaseViewModel {
 
     /**
      * Resets paging and the ad counter so the next load starts at page 0 with the ad pattern
-     * restarted.
+     * restarted, and drops the request still running.
      */
     public void resetFeedData() {
+        if (feedRequest != null) {
+            composite.remove(feedRequest);
+        }
         page = 0;
         viewCounter = 0;
         lastPage = false;
@@ -242,7 +247,7 @@ public class FeedViewModel  extends BaseViewModel {
             loadingData = true;
             // Requests the current page for all feed stations. The loadingData flag blocks
             // overlapping requests.
-            composite.add(apiClient.getContentData(getRadioStationsIds(), page).subscribe((list, throwable) -> {
+            composite.add(feedRequest = apiClient.getContentData(getRadioStationsIds(), page).subscribe((list, throwable) -> {
                 if (throwable != null) {
                     // Any error ends paging until resetFeedData is called, and page is not
                     // advanced.
