@@ -108,7 +108,7 @@ public class LatestUserEpisodesViewModel extends BaseViewModel {
     public void reloadEpisodes() {
         setUpPodcastIds();
         if (episodesRequest != null) {
-            episodesRequest.dispose();
+            composite.remove(episodesRequest);
         }
         loadingData = false;
         latestEpisodesData = new ArrayList<>();
