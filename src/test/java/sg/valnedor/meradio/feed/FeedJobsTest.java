@@ -162,11 +162,13 @@ public class FeedJobsTest {
         ViewPager pager = main.findViewById(R.id.main_data_view_pager);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof FeedFragment);
-        // A row that stays in view for two checks of the feed is reported under the feed's page: the first text post, 1003.
+        // A row at least half in view for two checks of the feed is reported under the feed's page: the first
+        // text post, 1001, short and whole at the top; 1003 below it shows less than its half.
         RecyclerView list = feed(main);
         row(list, types(list).indexOf(3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals("open feed/home/Home Page 1003")));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals("open feed/home/Home Page 1001")));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().noneMatch(log -> log.msg.equals("open feed/home/Home Page 1003")));
 
         int[] buttons = {R.id.main_feed_button_layout, R.id.main_radio_button_layout, R.id.main_podcast_button_layout,
                 R.id.main_events_button_layout, R.id.main_you_button_layout};

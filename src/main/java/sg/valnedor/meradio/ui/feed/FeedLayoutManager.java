@@ -17,7 +17,7 @@ import java.util.List;
 public class FeedLayoutManager extends LinearLayoutManager {
 
     /**
-     * The percentage is of the list's visible height, not of the item's own height.
+     * The percentage is of the item's own height.
      */
     private int MIN_VISIBLE_PERCENT = 50;
     private List<Integer> lastItemsVisible = new ArrayList<>(), sentContent = new ArrayList<>();
@@ -88,8 +88,8 @@ public class FeedLayoutManager extends LinearLayoutManager {
             int visibleItemHeight = globalIntervalItem.height();
 
             if (visibleItemHeight > 0) {
-                // For example, 300 px visible in a 1200 px list is 25%, below the threshold.
-                viewVisibleInterval = (visibleItemHeight * 100) / recyclerViewVisibleInterval.height();
+                // For example, 300 px visible of a 1200 px item is 25%, below the threshold.
+                viewVisibleInterval = (visibleItemHeight * 100) / itemView.getHeight();
             }
 
             if (viewVisibleInterval > 100) {
