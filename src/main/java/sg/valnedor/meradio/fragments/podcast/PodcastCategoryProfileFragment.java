@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +38,8 @@ import sg.valnedor.meradio.viewmodels.podcastDiscover.search.SearchCategoriesVie
 public class PodcastCategoryProfileFragment extends BaseFragment implements PlaylistItemCallback, AllPodcastEpisodeCallback {
 
     public static final String TAG = PodcastCategoryProfileFragment.class.getSimpleName();
+    private static final String ALL_PODCAST_KEY = "all_podcast";
+    private static final String FROM_CATEGORY_KEY = "from_category";
 
     @BindView(R.id.category_profile_label_name)
     TextView searchCategoryLabelName;
@@ -58,15 +62,15 @@ public class PodcastCategoryProfileFragment extends BaseFragment implements Play
     @BindView(R.id.header_text)
     TextView headerText;
     /**
-     * These statics carry the newInstance arguments to onFragmentReady, and the Bundle stays
-     * empty. They are shared by every instance, so the latest newInstance call decides what any
-     * instance shows.
+     * The category and mode travel in the Bundle, so each instance keeps its own, also after a
+     * restore; onFragmentReady reads them into the fields below. The list and moveToAllCategpry
+     * stay shared by every instance.
      */
     private static List<SearchCategoriesViewModel> searchCategoriesList = new ArrayList<>();
-    static SearchCategoriesViewModel searchCategoriesViewModels;
-    static Boolean isAllPodcast = false;
+    SearchCategoriesViewModel searchCategoriesViewModels;
+    Boolean isAllPodcast = false;
     static Boolean moveToAllCategpry = false;
-    static Boolean directFromSingleCategory = false;
+    Boolean directFromSingleCategory = false;
 
     /**
      * Category mode. The stored list is replaced only when moveToAllPodcast is true; otherwise the
@@ -74,28 +78,25 @@ public class PodcastCategoryProfileFragment extends BaseFragment implements Play
      */
     public static PodcastCategoryProfileFragment newInstance(SearchCategoriesViewModel searchCategoriesViewModel,
                                                              boolean moveToAllPodcast, List<SearchCategoriesViewModel> searchCategoriesViewModelsList, boolean comingFromCategory) {
-        isAllPodcast = false;
         moveToAllCategpry = moveToAllPodcast;
-        directFromSingleCategory = comingFromCategory;
         if (moveToAllCategpry)
             searchCategoriesList = searchCategoriesViewModelsList;
         PodcastCategoryProfileFragment myFrag = new PodcastCategoryProfileFragment();
-        searchCategoriesViewModels = searchCategoriesViewModel;
         Bundle bundle = new Bundle();
+        bundle.putString("fragment_view_data", new Gson().toJson(searchCategoriesViewModel.getCategory()));
+        bundle.putBoolean(FROM_CATEGORY_KEY, comingFromCategory);
         myFrag.setArguments(bundle);
         return myFrag;
     }
 
     /**
-     * All-podcasts mode. The stored category and moveToAllCategpry keep whatever an earlier call
-     * set.
+     * All-podcasts mode. moveToAllCategpry keeps whatever an earlier call set.
      */
     public static PodcastCategoryProfileFragment newInstance(List<SearchCategoriesViewModel> searchCategoriesViewModelsList) {
-        isAllPodcast = true;
-        directFromSingleCategory = false;
         PodcastCategoryProfileFragment myFrag = new PodcastCategoryProfileFragment();
         searchCategoriesList = searchCategoriesViewModelsList;
         Bundle bundle = new Bundle();
+        bundle.putBoolean(ALL_PODCAST_KEY, true);
         myFrag.setArguments(bundle);
         return myFrag;
     }
@@ -108,8 +109,12 @@ public class PodcastCategoryProfileFragment extends BaseFragment implements Play
 
     @Override
     protected void onFragmentReady() {
-        // All-podcasts mode wins even if a category is still stored. Its grid is filled later by
-        // onAllDataReady, so the spinner stays up until then.
+        isAllPodcast = getArguments().getBoolean(ALL_PODCAST_KEY);
+        directFromSingleCategory = getArguments().getBoolean(FROM_CATEGORY_KEY);
+        String category = getArguments().getString("fragment_view_data");
+        searchCategoriesViewModels = category == null ? null : new SearchCategoriesViewModel(new Gson().fromJson(category, ItemData.class), getContext());
+        // In all-podcasts mode the grid is filled later by onAllDataReady, so the spinner stays up
+        // until then.
         if (isAllPodcast) {
 
             if (getActivity() != null)
