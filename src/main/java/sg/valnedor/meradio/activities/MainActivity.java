@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -265,6 +266,15 @@ public class MainActivity extends BaseActivity {
             public int getCount() {
                 return pages.size();
             }
+
+            // After a rotation or a restore the pager shows the pages the fragment manager kept.
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                BaseFragment page = (BaseFragment) super.instantiateItem(container, position);
+                pages.set(position, page);
+                return page;
+            }
         });
         mainViewPager.setOffscreenPageLimit(pages.size() - 1);
         mainViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -347,14 +357,15 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The page shown is the open page of the analytics reports, where it gives one; the feed's
-     * visible rows are reported while its page shows, the feed's onPause stops that.
+     * visible rows are reported while its page, once in the pager, shows; its onPause stops that.
      */
     private void startPageAnalytics() {
         OpenPageData openPage = pages == null ? null : pages.get(mainViewPager.getCurrentItem()).getAnalyticsMainPageData();
         if (openPage != null) {
             analyticsManager.updateOpenPage(openPage.getPageName(), openPage.getPageSection(), openPage.getPageType());
         }
-        if (pages != null && mainViewPager.getCurrentItem() == BottomBarViewModel.BUTTON_ID_FEED) {
+        if (pages != null && mainViewPager.getCurrentItem() == BottomBarViewModel.BUTTON_ID_FEED
+                && pages.get(BottomBarViewModel.BUTTON_ID_FEED).isAdded()) {
             ((FeedFragment) pages.get(BottomBarViewModel.BUTTON_ID_FEED)).startCheckingAnalytics();
         }
     }

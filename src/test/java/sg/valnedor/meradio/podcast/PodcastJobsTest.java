@@ -1,6 +1,7 @@
 package sg.valnedor.meradio.podcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,11 +26,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sg.valnedor.meradio.R;
 import sg.valnedor.meradio.TestApp;
+import sg.valnedor.meradio.activities.MainActivity;
 import sg.valnedor.meradio.adapters.podcast_queue.PodcastQueueAdapter;
 import sg.valnedor.meradio.adapters.podcast_queue.SuggestedPodcastAdapter;
 import sg.valnedor.meradio.data.podcast.PodcastTrackAction;
@@ -37,6 +40,7 @@ import sg.valnedor.meradio.fragments.podcast.PodcastBrowseRadioStationFragment;
 import sg.valnedor.meradio.fragments.podcast.PodcastCategoryProfileFragment;
 import sg.valnedor.meradio.fragments.podcast.PodcastEpisodeProfileFragment;
 import sg.valnedor.meradio.fragments.podcast.PodcastProfileFragment;
+import sg.valnedor.meradio.fragments.podcast.PodcastsDiscoverFragment;
 import sg.valnedor.meradio.fragments.podcast.PodcastQueueFragment;
 import sg.valnedor.meradio.fragments.settings.UserProfileFragment;
 import sg.valnedor.meradio.managers.data.PodcastQueueManger;
@@ -108,6 +112,27 @@ public class PodcastJobsTest extends PodcastTestSupport {
         // The first station's podcasts: Tech Talk and Match Day.
         RecyclerView stationPodcasts = child(PodcastBrowseRadioStationFragment.class).findViewById(R.id.podcast_recycler);
         waitUntil(() -> stationPodcasts.getAdapter() != null && stationPodcasts.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void afterARotationEachCategoryPageShowsItsOwnAndBackClosesThePageOnTheTab() throws Exception {
+        openPodcastTab("pushtag_podcastcategory_Technology");
+        click(view(R.id.txt_all_podcast));
+        // The followed topic's page opens from the You tab's Podcasts page.
+        click(main.findViewById(R.id.main_you_button_layout));
+        ViewPager profilePages = find(main.getSupportFragmentManager(), UserProfileFragment.class).requireView().findViewById(R.id.user_profile_menu);
+        profilePages.setCurrentItem(1);
+        click(row(profilePages.findViewWithTag(1), 0).findViewById(R.id.user_profile_category_subscription_item_label));
+        ActivityController<?> screen = field(shadowOf(main), "controller");
+        main = (MainActivity) screen.recreate().get();
+        settle();
+        click(main.findViewById(R.id.main_podcast_button_layout));
+        discover = find(main.getSupportFragmentManager(), PodcastsDiscoverFragment.class);
+        assertEquals(main.getString(R.string.all_podcast_label), text(child(PodcastCategoryProfileFragment.class), R.id.category_profile_label_name));
+        main.onBackPressed();
+        settle();
+        assertFalse(main.isFinishing());
+        assertNull(find(discover.getChildFragmentManager(), PodcastCategoryProfileFragment.class));
     }
 
     @Test
