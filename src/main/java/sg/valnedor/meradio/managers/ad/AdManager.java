@@ -50,22 +50,20 @@ public class AdManager {
 
 
     /**
-     * This overload sets up a Prebid unit, then builds the interstitial with no station name, and
-     * only then fetches demand. loadInterstitial needs both adUnit and adPublisher, so this order
-     * must stay.
+     * This overload shows the interstitial with no station name.
      */
     public void showInterstitialAd(Context context, final InterstitialAdType type, final InterstitialAdCallback callback) {
-        setupPBInterstitial();
         showInterstitialAd(context, type, "", callback);
-        loadInterstitial();
 
     }
 
     /**
-     * Only creates the interstitial and attaches the listener; nothing is loaded here. onAdLoaded
+     * Sets up a Prebid unit, builds the interstitial, and only then fetches demand and loads it.
+     * loadInterstitial needs both adUnit and adPublisher, so this order must stay. onAdLoaded
      * shows the ad at once, and both a failed load and a close end in onClose.
      */
     public void showInterstitialAd(Context context, final InterstitialAdType type, final String radioStationName, final InterstitialAdCallback callback) {
+        setupPBInterstitial();
         adPublisher = new PublisherInterstitialAd(context);
         adPublisher.setAdUnitId(getInterstitialAdId(type, radioStationName));
         adPublisher.setAdListener(new AdListener() {
@@ -87,6 +85,7 @@ public class AdManager {
                 callback.onClose();
             }
         });
+        loadInterstitial();
     }
 
     private void setupPBInterstitial() {
